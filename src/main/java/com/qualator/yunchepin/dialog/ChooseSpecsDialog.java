@@ -666,7 +666,7 @@ public class ChooseSpecsDialog extends Dialog {
                 }
                 if(!isOk){
                     if(mData!=null&&mData.getProductInfo()!=null){
-                        List<String> e = new ArrayList<>();
+                        ArrayList<String> e = new ArrayList<>();
                         e.add(mData.getProductInfo().getOriginal());
                         Album.gallery(mContext)
                                 .checkedList(e)

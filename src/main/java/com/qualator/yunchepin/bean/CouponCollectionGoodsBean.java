@@ -1,0 +1,9 @@
+package com.qualator.yunchepin.bean;
+
+public class CouponCollectionGoodsBean {
+    private GoodsBean ProductInfo;
+
+    public GoodsBean getProductInfo() {
+        return ProductInfo;
+    }
+}

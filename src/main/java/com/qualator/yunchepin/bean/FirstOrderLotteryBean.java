@@ -1,0 +1,14 @@
+package com.qualator.yunchepin.bean;
+
+public class FirstOrderLotteryBean {
+    private String UserImage;
+    private String Message;
+
+    public String getUserImage() {
+        return UserImage;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+}

@@ -1,0 +1,6 @@
+package com.qualator.yunchepin.bean;
+
+import java.io.Serializable;
+
+public class GoodsPresellBean implements Serializable {
+}

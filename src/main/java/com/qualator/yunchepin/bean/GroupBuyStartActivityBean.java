@@ -1,0 +1,9 @@
+package com.qualator.yunchepin.bean;
+
+public class GroupBuyStartActivityBean {
+    private int GroupItemId;
+
+    public int getGroupItemId() {
+        return GroupItemId;
+    }
+}

@@ -1,0 +1,13 @@
+package com.qualator.yunchepin.bean;
+
+public class HomeMsgBean {
+    private int Type;
+
+    public HomeMsgBean(int type) {
+        this.Type = type;
+    }
+
+    public int getType() {
+        return Type;
+    }
+}

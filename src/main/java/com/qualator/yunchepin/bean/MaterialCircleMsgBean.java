@@ -1,0 +1,9 @@
+package com.qualator.yunchepin.bean;
+
+public class MaterialCircleMsgBean {
+    private int Type;
+
+    public int getType() {
+        return Type;
+    }
+}

@@ -1,0 +1,4 @@
+package com.qualator.yunchepin.bean;
+
+public class OrderMessageBean {
+}

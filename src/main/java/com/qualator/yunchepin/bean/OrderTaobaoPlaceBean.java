@@ -1,0 +1,9 @@
+package com.qualator.yunchepin.bean;
+
+public class OrderTaobaoPlaceBean {
+    private String OrderId;
+
+    public String getOrderId() {
+        return OrderId;
+    }
+}

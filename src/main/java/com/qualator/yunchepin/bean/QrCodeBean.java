@@ -1,0 +1,9 @@
+package com.qualator.yunchepin.bean;
+
+public class QrCodeBean {
+    private String Url;
+
+    public String getUrl() {
+        return Url;
+    }
+}

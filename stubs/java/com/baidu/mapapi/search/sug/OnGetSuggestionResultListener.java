@@ -1,0 +1,7 @@
+package com.baidu.mapapi.search.sug;
+
+/** Stand-in for the Baidu map SDK's OnGetSuggestionResultListener. */
+public interface OnGetSuggestionResultListener {
+
+    void onGetSuggestionResult(SuggestionResult result);
+}

@@ -1,0 +1,7 @@
+package com.youth.banner.listener;
+
+/** Stand-in for Banner's OnBannerListener. */
+public interface OnBannerListener {
+
+    void OnBannerClick(int position);
+}
