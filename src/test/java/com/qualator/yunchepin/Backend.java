@@ -2,17 +2,28 @@ package com.qualator.yunchepin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
+import com.qualator.yunchepin.bean.BaseResult;
+import com.qualator.yunchepin.bean.UserInfoBean;
+import com.qualator.yunchepin.utils.SPUtils;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stubserver.BackendServer;
 
 /**
@@ -58,6 +69,31 @@ public final class Backend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs the seeded user in without the login screens (whose own test goes through them): the
+     * code the stand-in "sends" is exchanged for the user info, saved as CodeVerifyActivity does.
+     */
+    public static void login(Context context, String phone) {
+        try {
+            post("/server/CheckCode/SendCodeForLoginNew", new FormBody.Builder()
+                    .add("Receiver", phone).add("CodeType", "1").build());
+            String json = post("/server/User/GetToken", new FormBody.Builder().add("username", phone)
+                    .add("password", server.lastCode(phone)).add("loginway", "2").build());
+            BaseResult<UserInfoBean> result = new Gson().fromJson(json,
+                    new TypeToken<BaseResult<UserInfoBean>>() { }.getType());
+            SPUtils.updateUserInfo(context, result.getData());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String post(String path, FormBody body) throws IOException {
+        Request request = new Request.Builder().url(server.url() + path).post(body).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 
     /** The texts of the visible TextViews under root, in layout order. */
