@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.qualator.yunchepin.bean.BaseResult;
 import com.qualator.yunchepin.bean.UserInfoBean;
+import com.qualator.yunchepin.network.Api;
 import com.qualator.yunchepin.utils.SPUtils;
 
 import java.io.IOException;
@@ -46,6 +47,21 @@ public final class Backend {
             server = BackendServer.start();
             System.setProperty("yunchepin.server", server.url());
         }
+        return server;
+    }
+
+    /**
+     * Replaces the stand-in by a fresh one read from the seed, for tests that change its state, and
+     * points the app already created for the test at it, as MyApplication does from the setting.
+     */
+    public static BackendServer restart() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        start();
+        Api.BASE_URL = server.url();
+        Api.H5_BASE_URL = server.url();
         return server;
     }
 
