@@ -194,6 +194,8 @@ public class Store {
         List<Ticket> returns = new ArrayList<>(); List<ReturnStorage> returnStorages = new ArrayList<>();
         List<Integer> firstOrderCoupons = new ArrayList<>(); List<Prize> lotteryPrizes = new ArrayList<>();
         List<Auth> auths = new ArrayList<>(); List<Menu> quickMenus = new ArrayList<>();
+        /** The mine tab's data: ledger, upload records, invites, preferences, platform orders (see MineRoutes). */
+        MineRoutes.Data mine = new MineRoutes.Data();
     }
 
     // ---- state ----
@@ -206,6 +208,8 @@ public class Store {
     private String minVersion;
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
+    /** Password-reset grants (AppGuid handed out by FindPasswordApply) to the user id they are for. */
+    final Map<String, Integer> resetGuids = new HashMap<>();
     private final Map<Integer, byte[]> uploads = new HashMap<>();
     private final List<Ref> refs = new ArrayList<>();
     private int nextCartId = 1;

@@ -1,18 +1,26 @@
 /*
  * Stand-in for the app's backend: SMS codes, login and the account paths (user info, wallet,
- * counts, messages, follows and collects). A code "sent" is printed to stdout as
+ * counts, messages, follows and collects, passwords, phone and Alipay binding, closing). A code "sent" is printed to stdout as
  * "SMS to <phone>: <code>", standing in for the SMS gateway.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.IvParameterSpec;
 
 final class UserRoutes {
 
@@ -34,6 +42,13 @@ final class UserRoutes {
         s.add("/server/Message/UserMessageNoReadCount", UserRoutes::unread);
         s.add("/server/Collection/CollectionAddRequest", UserRoutes::collect);
         s.add("/server/Collection/BatchCollectionOper", UserRoutes::batchCollect);
+        s.add("/server/User/Update", UserRoutes::update);
+        s.add("/server/User/NewUserPasswordUpdate", UserRoutes::setPassword);
+        s.add("/server/User/NewPasswordSet", UserRoutes::resetPassword);
+        s.add("/server/User/MobilePhoneUpdate", UserRoutes::changePhone);
+        s.add("/server/User/MobilePhoneApplyUpdate", UserRoutes::changePhone);
+        s.add("/server/Alibaba/AlipayBind", UserRoutes::bindAlipay);
+        s.add("/server/User/WriteOff", UserRoutes::writeOff);
     }
 
     static boolean isPhone(String s) {
@@ -117,9 +132,94 @@ final class UserRoutes {
         if (u == null) return Reply.fail("该手机号未注册");
         if (!r.store.useCode(phone, r.str("CheckCode", ""))) return Reply.fail("验证码错误");
         JsonObject o = new JsonObject();
-        o.addProperty("AppGuid", UUID.randomUUID().toString());
+        String guid = UUID.randomUUID().toString();
+        r.store.resetGuids.put(guid, u.UserId);
+        o.addProperty("AppGuid", guid);
         o.addProperty("AppId", String.valueOf(u.UserId));
         return Reply.data(o);
+    }
+
+    /** DisplayName: the logged-in user's new nickname. */
+    private static JsonObject update(Req r) {
+        if (r.user == null) return Reply.needLogin();
+        String name = r.str("DisplayName", "");
+        if (name.isEmpty()) return Reply.fail("请输入昵称");
+        r.user.DisplayName = name;
+        return Reply.data(true);
+    }
+
+    /** NewPassword (the app sends its MD5): the password of the logged-in user, set after a first login. */
+    private static JsonObject setPassword(Req r) {
+        if (r.user == null) return Reply.needLogin();
+        String password = r.str("NewPassword", "");
+        if (password.isEmpty()) return Reply.fail("请输入密码");
+        r.user.Password = password;
+        return Reply.data(true);
+    }
+
+    /** PhoneOrEmail + AppGuid (from FindPasswordApply, usable once) + NewPassword. */
+    private static JsonObject resetPassword(Req r) {
+        Store.User u = r.store.userByPhone(r.str("PhoneOrEmail", ""));
+        Integer granted = r.store.resetGuids.get(r.str("AppGuid", ""));
+        if (u == null || granted == null || granted != u.UserId) return Reply.fail("验证已失效，请重新获取验证码");
+        String password = r.str("NewPassword", "");
+        if (password.isEmpty()) return Reply.fail("请输入密码");
+        r.store.resetGuids.remove(r.str("AppGuid", ""));
+        u.Password = password;
+        return Reply.data(true);
+    }
+
+    /** The app's DESUtil key: EncryptSubmitInfo is DES/CBC (key as IV) of a JSON object, in Base64. */
+    private static final String DES_KEY = "Ycp#2k8x";
+
+    static JsonObject decrypt(Req r) {
+        try {
+            byte[] key = DES_KEY.getBytes(StandardCharsets.UTF_8);
+            Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key)),
+                    new IvParameterSpec(key));
+            byte[] plain = cipher.doFinal(Base64.getDecoder().decode(r.str("EncryptSubmitInfo", "")));
+            return JsonParser.parseString(new String(plain, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (GeneralSecurityException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String field(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString().trim() : "";
+    }
+
+    /** EncryptSubmitInfo {MobilePhone, CheckCode (sent to that phone)}: binds or changes the user's phone. */
+    private static JsonObject changePhone(Req r) {
+        if (r.user == null) return Reply.needLogin();
+        JsonObject o = decrypt(r);
+        if (o == null) return Reply.fail("参数错误");
+        String phone = field(o, "MobilePhone");
+        if (!isPhone(phone)) return Reply.fail("手机号格式不正确");
+        Store.User other = r.store.userByPhone(phone);
+        if (other != null && other != r.user) return Reply.fail("该手机号已被使用");
+        if (!r.store.useCode(phone, field(o, "CheckCode"))) return Reply.fail("验证码错误");
+        r.user.Phone = phone;
+        return Reply.data(true);
+    }
+
+    /** EncryptSubmitInfo {alipay_name, alipay, CheckCode (sent to the user's phone)}. */
+    private static JsonObject bindAlipay(Req r) {
+        if (r.user == null) return Reply.needLogin();
+        JsonObject o = decrypt(r);
+        if (o == null) return Reply.fail("参数错误");
+        if (field(o, "alipay_name").isEmpty() || field(o, "alipay").isEmpty()) return Reply.fail("请输入支付宝信息");
+        if (!r.store.useCode(r.user.Phone, field(o, "CheckCode"))) return Reply.fail("验证码错误");
+        r.user.Alipay = field(o, "alipay");
+        return Reply.data(true);
+    }
+
+    /** Closes the logged-in account: the user and this login are gone; the phone may register anew. */
+    private static JsonObject writeOff(Req r) {
+        if (r.user == null) return Reply.needLogin();
+        r.store.dropToken(r.token);
+        r.store.seed.users.remove(r.user);
+        return Reply.data(true);
     }
 
     private static JsonObject info(Req r) {

@@ -337,6 +337,7 @@ public class MaterialCircleSearchActivity extends BaseActivity {
                 break;
             case R.id.iv_clear:
                 //清空历史记录
+                mSearchHistoryDatas.clear();
                 mSearchHistoryShowDatas.clear();
                 mSearchHistoryAdapter.getData().clear();
                 mSearchHistoryAdapter.notifyDataSetChanged();

@@ -26,6 +26,7 @@ import com.qualator.yunchepin.activity.GoodRecordActivity;
 import com.qualator.yunchepin.activity.MessageActivity;
 import com.qualator.yunchepin.activity.NewPeopleActivity;
 import com.qualator.yunchepin.activity.OrderActivity;
+import com.qualator.yunchepin.activity.PreferenceSetActivity;
 import com.qualator.yunchepin.activity.PullNewActivity;
 import com.qualator.yunchepin.activity.ServiceOrderActivity;
 import com.qualator.yunchepin.activity.SetActivity;
@@ -369,7 +370,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.lay_preference_set:
                 if (CommonUtil.isMineLogin(mContext)) {
-
+                    startActivity(new Intent(mContext, PreferenceSetActivity.class).putExtra("isEdit", true));
                 }
                 break;
             case R.id.lay_invitation:   //邀请

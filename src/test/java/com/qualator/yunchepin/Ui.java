@@ -1,0 +1,76 @@
+package com.qualator.yunchepin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.qualator.yunchepin.activity.MainActivity;
+import com.qualator.yunchepin.utils.ClickUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+/** Test helper: taps as a user makes them, one after another, and follows the screens they open. */
+public final class Ui {
+
+    private Ui() {
+    }
+
+    /** Taps a view and lets the requests it starts finish. The app drops taps within 500 ms of the last one. */
+    public static void tap(View view) {
+        try {
+            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        Backend.settle();
+    }
+
+    /** The screen `from` started last, which must be a `type`, created and shown. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(type, intent).setup().get();
+        Backend.settle();
+        return next;
+    }
+
+    /** The visible texts under root, joined by "|". */
+    public static String texts(View root) {
+        return String.join("|", Backend.texts(root));
+    }
+
+    /** MainActivity on its mine tab. */
+    public static ActivityController<MainActivity> mineTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Backend.settle();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        ((ViewGroup) ((ViewGroup) pager.getParent()).getChildAt(1)).findViewById(R.id.lay_mine).performClick();
+        Backend.settle();
+        return controller;
+    }
+
+    /** The mine tab's own view (the other pages hold views with the same ids). */
+    public static View minePage(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":4").getView();
+    }
+
+    /** Scrolls a list to its end, as a user does to load the next page. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        Backend.settle();
+    }
+}
