@@ -18,8 +18,8 @@ import com.qualator.yunchepin.utils.CommonUtil;
 import java.util.List;
 
 /**
- * 店铺搜索 results (shop search and hot market): shop icon, name, main products, its 7-day return
- * and 90-day shortage rates, new-goods count and a strip of its goods. Taps on lay_all go to the
+ * 店铺搜索 results (shop search and hot market): shop icon, name, main products, its one-month
+ * return and 90-day shortage rates, new-goods count and a strip of its goods. Taps on lay_all go to the
  * item-child click listener (opens the shop).
  */
 public class ShopSearchAdapter extends BaseQuickAdapter<ShopCommendBean, BaseViewHolder> {
@@ -41,7 +41,7 @@ public class ShopSearchAdapter extends BaseQuickAdapter<ShopCommendBean, BaseVie
         if (shop != null) {
             tvTitle.setText(CommonUtil.stringEmpty(shop.getName()));
             tvSubtitle.setText("主营产品：" + CommonUtil.stringEmpty(shop.getMainProduct()));
-            tvRate.setText("7天退货率：" + CommonUtil.stringEmpty(shop.getReturnRate7Day())
+            tvRate.setText("月退货率：" + CommonUtil.stringEmpty(shop.getReturnRate1Month())
                     + "  90天缺货率：" + CommonUtil.stringEmpty(shop.getLackRate90Day()));
             Glide.with(mContext).load(shop.getTheShopIcon())
                     .apply(new RequestOptions().placeholder(R.mipmap.bg_img_default))

@@ -1,0 +1,75 @@
+package com.qualator.yunchepin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.qualator.yunchepin.Backend;
+import com.qualator.yunchepin.R;
+
+import org.robolectric.Robolectric;
+
+/** The shop tests' way through the app: taps as a user makes them and follows the screens they open. */
+final class ShopFlow {
+
+    private static long lastTap = System.currentTimeMillis();
+
+    private ShopFlow() {
+    }
+
+    /** Clicks v once the app's 500 ms double-tap guard (ClickUtils) has passed, then lets the app settle. */
+    static void tap(View v) {
+        long wait = lastTap + 510 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        v.performClick();
+        lastTap = System.currentTimeMillis();
+        Backend.settle();
+    }
+
+    /** The activity that from has just started, built as Android would, after checking its class. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(type, intent).setup().get();
+        Backend.settle();
+        return next;
+    }
+
+    /** From the app's start: the home's search box, the shop tab, the keyword and the search key. */
+    static ShopSearchActivity searchShops(String key) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        tap(pager.findViewById(R.id.lay_search));
+        SearchActivity search = follow(main, SearchActivity.class);
+        tap(search.findViewById(R.id.lay_shop));
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText(key);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return follow(search, ShopSearchActivity.class);
+    }
+
+    /** The shop home opened from the row-th result of a shop search for key. */
+    static ShopDetailsActivity openShop(String key, int row) {
+        ShopSearchActivity results = searchShops(key);
+        RecyclerView list = results.findViewById(R.id.recycler_view);
+        tap(list.getChildAt(row).findViewById(R.id.lay_all));
+        return follow(results, ShopDetailsActivity.class);
+    }
+}

@@ -1,0 +1,142 @@
+package com.qualator.yunchepin.activity;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualator.yunchepin.Backend;
+import com.qualator.yunchepin.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopSearchActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    /** The shop names the result list shows, top to bottom. */
+    private static List<String> shops(ShopSearchActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null) names.add(title.getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps the chip with this text in one section of the filter dialog. */
+    private static void chip(Dialog dialog, int section, String text) {
+        ViewGroup chips = dialog.findViewById(section);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            TextView chip = chips.getChildAt(i).findViewById(R.id.tv_title);
+            if (chip.getText().toString().equals(text)) {
+                ShopFlow.tap(chip);
+                return;
+            }
+        }
+        throw new AssertionError("no chip " + text + " in " + Backend.texts(chips));
+    }
+
+    private static Dialog openFilter(ShopSearchActivity activity) {
+        ShopFlow.tap(activity.findViewById(R.id.lay_screen));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void keywordResultsSortNarrowByTheFilterAndOpenTheShop() {
+        ShopSearchActivity activity = ShopFlow.searchShops("女装");
+        assertEquals("女装", ((TextView) activity.findViewById(R.id.tv_search)).getText().toString());
+        assertEquals(asList("青禾女装", "木槿时装"), shops(activity));
+        assertTrue(Backend.texts(activity.findViewById(R.id.recycler_view)).contains("月退货率：4%  90天缺货率：0%"));
+
+        ShopFlow.tap(activity.findViewById(R.id.lay_return_goods));
+        assertEquals(asList("木槿时装", "青禾女装"), shops(activity));
+        ShopFlow.tap(activity.findViewById(R.id.lay_sales_volume));
+        assertEquals(asList("青禾女装", "木槿时装"), shops(activity));
+
+        Dialog filter = openFilter(activity);
+        chip(filter, R.id.recycler_view_return, "10%以下");
+        ShopFlow.tap(filter.findViewById(R.id.tv_ok));
+        assertEquals(asList("青禾女装"), shops(activity));
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ShopFlow.tap(list.getChildAt(0).findViewById(R.id.lay_all));
+        ShopDetailsActivity shop = ShopFlow.follow(activity, ShopDetailsActivity.class);
+        assertEquals("青禾女装", ((TextView) shop.findViewById(R.id.tv_shop_name)).getText().toString());
+    }
+
+    @Test
+    public void aSourceTabLoadsItsShopsAndMarketsAndDropsTheChosenMarket() {
+        ShopSearchActivity activity = ShopFlow.searchShops("装");
+        Dialog filter = openFilter(activity);
+        assertEquals(asList("四季青服装大厦", "意法服饰城"), Backend.texts(filter.findViewById(R.id.recycler_view_market)));
+        chip(filter, R.id.recycler_view_market, "意法服饰城");
+        ShopFlow.tap(filter.findViewById(R.id.tv_ok));
+        assertEquals(asList("木槿时装"), shops(activity));
+
+        RecyclerView tabs = activity.findViewById(R.id.recycler_view_title);
+        ShopFlow.tap(tabs.getChildAt(1).findViewById(R.id.lay_all));
+        assertEquals("广州", ((TextView) tabs.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(asList("南风男装", "小树童装"), shops(activity));
+        assertEquals(asList("十三行新中国大厦"), Backend.texts(openFilter(activity).findViewById(R.id.recycler_view_market)));
+    }
+
+    @Test
+    public void resetClearsTheFiltersAtOnceAndKeepsTheDialogOpen() {
+        ShopSearchActivity activity = ShopFlow.searchShops("女装");
+        Dialog filter = openFilter(activity);
+        chip(filter, R.id.recycler_view_prescription, "12小时内");
+        ShopFlow.tap(filter.findViewById(R.id.tv_ok));
+        assertEquals(asList(), shops(activity));
+        assertEquals(View.VISIBLE, ((View) activity.findViewById(R.id.recycler_view)).getVisibility());
+
+        filter = openFilter(activity);
+        chip(filter, R.id.recycler_view_prescription, "12小时内");
+        chip(filter, R.id.recycler_view_prescription, "24小时内");
+        chip(filter, R.id.recycler_view_service, "八天退货");
+        ShopFlow.tap(filter.findViewById(R.id.tv_ok));
+        assertEquals(asList("青禾女装"), shops(activity));
+
+        filter = openFilter(activity);
+        ShopFlow.tap(filter.findViewById(R.id.tv_reset));
+        assertTrue(filter.isShowing());
+        assertEquals(asList("青禾女装", "木槿时装"), shops(activity));
+    }
+
+    @Test
+    @Config(qualifiers = "h320dp")
+    public void backToTopShowsOnceScrolledAndReturnsToTheFirstShop() {
+        ShopSearchActivity activity = ShopFlow.searchShops("女装");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        View top = activity.findViewById(R.id.iv_top);
+        assertEquals(View.GONE, top.getVisibility());
+        list.scrollBy(0, 120);
+        Backend.settle();
+        assertEquals(View.VISIBLE, top.getVisibility());
+        ShopFlow.tap(top);
+        assertEquals(View.GONE, top.getVisibility());
+        assertEquals("青禾女装", shops(activity).get(0));
+    }
+}
