@@ -9,9 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lzy.okgo.OkGo;
+import com.qualator.yunchepin.activity.GoodsDetailsActivity;
+import com.qualator.yunchepin.activity.OrderConfirmActivity;
 import com.qualator.yunchepin.network.Api;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -87,6 +90,38 @@ public final class Steps {
         T activity = Robolectric.buildActivity(type, next).setup().get();
         Backend.settle();
         return activity;
+    }
+
+    /** The item of a list (a RecyclerView) whose texts contain text. */
+    public static View row(View list, String text) {
+        ViewGroup group = (ViewGroup) list;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (texts(group.getChildAt(i)).contains(text)) {
+                return group.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    /** Hands the result the callee finished with back to the screen that started it for one. */
+    public static void returnTo(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        Backend.settle();
+    }
+
+    /**
+     * Buys one piece of the goods' first spec at once, as from its details page and specs dialog:
+     * the order confirmation it opens (type 0).
+     */
+    public static OrderConfirmActivity buyNow(int goodsId) {
+        GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("id", goodsId)).setup().get();
+        Backend.settle();
+        tap(details.findViewById(R.id.tv_buy));
+        Dialog specs = dialog();
+        find(specs.findViewById(R.id.recycler_view_size), R.id.tv_add).performClick();
+        tap(specs.findViewById(R.id.tv_buy));
+        return follow(details, OrderConfirmActivity.class);
     }
 
     /** Posts to a stand-in path as the logged-in user (the app's client adds the token); the answer's JSON. */

@@ -1,0 +1,193 @@
+package com.qualator.yunchepin.activity;
+
+import static com.qualator.yunchepin.Steps.ask;
+import static com.qualator.yunchepin.Steps.dialog;
+import static com.qualator.yunchepin.Steps.find;
+import static com.qualator.yunchepin.Steps.follow;
+import static com.qualator.yunchepin.Steps.row;
+import static com.qualator.yunchepin.Steps.tap;
+import static com.qualator.yunchepin.Steps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.qualator.yunchepin.Backend;
+import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Steps;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Order confirmation for the three ways it is opened: from the cart (type 1), buying a spec at
+ * once (type 0) and buying an order's goods again (type 2). User 13800000001 has ¥1288.50, the pay
+ * password 123456, the coupon 满100减10 and two addresses (the default in 浙江).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderConfirmActivityTest {
+
+    @Before
+    public void freshBackend() {
+        Backend.restart();
+    }
+
+    @AfterClass
+    public static void leaveAFreshBackend() {
+        Backend.restart();
+    }
+
+    private static void login(String phone) {
+        Backend.login(RuntimeEnvironment.getApplication(), phone);
+    }
+
+    /** The order's total at the foot of the screen (the goods rows have their own tv_amount). */
+    static String total(OrderConfirmActivity confirm) {
+        ViewGroup root = (ViewGroup) confirm.findViewById(R.id.lay_cashier).getParent();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == R.id.tv_amount) {
+                return ((TextView) root.getChildAt(i)).getText().toString();
+            }
+        }
+        throw new AssertionError("no total");
+    }
+
+    /** Settles the cart's 法式碎花连衣裙 白色/S x2 (¥88) alone. */
+    private static OrderConfirmActivity fromCart() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        ((ViewGroup) pager.getParent()).getChildAt(1).findViewById(R.id.lay_shopping_cart).performClick();
+        Backend.settle();
+        View cart = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3").getView();
+        View shops = cart.findViewById(R.id.recycler_view);
+        View goods = row(shops, "广州").findViewById(R.id.recycler_view);
+        row(goods, "商务长袖衬衫").findViewById(R.id.iv_select).performClick();
+        tap(cart.findViewById(R.id.tv_to_balance));
+        return follow(main, OrderConfirmActivity.class);
+    }
+
+    private static Dialog open(OrderConfirmActivity confirm, int row) {
+        tap(find(confirm, row));
+        return dialog();
+    }
+
+    @Test
+    public void fromTheCartEachChoiceRepricesTheTotalAndSubmitPlacesTheOrder() {
+        login("13800000001");
+        OrderConfirmActivity confirm = fromCart();
+        String shown = texts(confirm);
+        assertTrue(shown, shown.contains("王小云|13800000001|浙江省杭州市西湖区文三路100号"));
+        assertTrue(shown, shown.contains("¥12.00|中通快递|满100减10"));
+        // goods 176 + freight 12 (2 kg) + agency fee 2 x 3 - coupon 10
+        assertEquals("184.00", total(confirm));
+
+        Dialog express = open(confirm, R.id.lay_express);
+        row(express.findViewById(R.id.recycler_view), "顺丰速运").findViewById(R.id.lay_all).performClick();
+        Backend.settle();
+        assertEquals("195.00", total(confirm));
+
+        Dialog gifts = open(confirm, R.id.lay_gift);
+        View bag = row(gifts.findViewById(R.id.recycler_view), "定制手提袋").findViewById(R.id.recycler_view);
+        row(bag, "白色").findViewById(R.id.tv_title).performClick();
+        tap(gifts.findViewById(R.id.iv_close));
+        assertEquals("196.50", total(confirm));
+
+        Dialog services = open(confirm, R.id.lay_goods_service);
+        tap(services.findViewById(R.id.lay_quality_testing));
+        row(services.findViewById(R.id.recycler_view_quality_testing), "高级质检").findViewById(R.id.lay_all).performClick();
+        tap(services.findViewById(R.id.iv_close));
+        assertEquals("198.50", total(confirm));
+
+        Dialog coupons = open(confirm, R.id.lay_coupon);
+        row(coupons.findViewById(R.id.recycler_view), "满100减10").findViewById(R.id.order_coupon_select_iv).performClick();
+        tap(coupons.findViewById(R.id.iv_close));
+        assertEquals("208.50", total(confirm));
+
+        tap(find(confirm, R.id.lay_alipay));
+        tap(find(confirm, R.id.tv_submit));
+        String unpaid = ask("/server/Order/PlaceInfo", "ShoppingCartIds", "1");
+        assertTrue(unpaid, unpaid.contains("购物车商品不存在"));
+        String order = ask("/server/Payment/GetBatchPayInfo", "OrderIds", "6001");
+        assertTrue(order, order.contains("\"TotalFactPrice\":208.5"));
+    }
+
+    @Test
+    public void buyingAgainOrdersTheOrdersGoodsAndTheBalancePaysWithThePayPassword() {
+        login("13800000001");
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity.class).putExtra("id", 5004)).setup().get();
+        Backend.settle();
+        tap(find(info, R.id.tv_repurchase));
+        OrderConfirmActivity confirm = follow(info, OrderConfirmActivity.class);
+        assertTrue(texts(confirm), texts(confirm).contains("共2个商品3件"));
+        // 158 x 2 + 59, freight 16, agency fee 9, coupons 10 and 30
+        assertEquals("360.00", total(confirm));
+
+        tap(find(confirm, R.id.tv_submit));
+        Dialog password = dialog();
+        ((EditText) password.findViewById(R.id.et_password)).setText("123456");
+        tap(password.findViewById(R.id.tv_ok));
+        PayResultActivity result = follow(confirm, PayResultActivity.class);
+        assertTrue(texts(result), texts(result).contains("支付成功|¥360.00|余额支付"));
+        assertTrue(ask("/server/Deposit/Get").contains("\"RemainMoney\":928.5"));
+    }
+
+    @Test
+    public void aWrongPayPasswordIsRefusedAndNothingIsOrdered() {
+        login("13800000001");
+        OrderConfirmActivity confirm = Steps.buyNow(1001);
+        tap(find(confirm, R.id.tv_submit));
+        Dialog password = dialog();
+        ((EditText) password.findViewById(R.id.et_password)).setText("654321");
+        tap(password.findViewById(R.id.tv_ok));
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(password.isShowing());
+        assertTrue(ask("/server/Payment/GetBatchPayInfo", "OrderIds", "6001").contains("订单不存在"));
+    }
+
+    @Test
+    public void anotherAddressPickedFromTheListIsUsed() {
+        login("13800000001");
+        OrderConfirmActivity confirm = Steps.buyNow(1001);
+        tap(find(confirm, R.id.lay_address));
+        AddressManagementActivity list = follow(confirm, AddressManagementActivity.class);
+        tap(row(list.findViewById(R.id.recycler_view), "广东省").findViewById(R.id.lay_all));
+        Steps.returnTo(confirm, list);
+        String shown = texts(confirm);
+        assertTrue(shown, shown.contains("王小云|13800000001|广东省广州市天河区天河路385号"));
+        assertEquals(View.GONE, confirm.findViewById(R.id.tv_address_default).getVisibility());
+    }
+
+    @Test
+    public void withoutAnAddressOneIsAddedFromAPastedText() {
+        login("13800000009");
+        OrderConfirmActivity confirm = Steps.buyNow(1001);
+        assertTrue(texts(confirm).contains("暂无收货地址"));
+        tap(dialog().findViewById(R.id.tv_ok));
+        AddressAddActivity add = follow(confirm, AddressAddActivity.class);
+        ((EditText) add.findViewById(R.id.et_paste)).setText("收货人：李四 13900001111 广东省广州市天河区体育西路1号");
+        tap(add.findViewById(R.id.tv_parse));
+        assertEquals("李四", ((EditText) add.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("广东省 广州市 天河区", ((TextView) add.findViewById(R.id.tv_region)).getText().toString());
+        tap(add.findViewById(R.id.tv_save));
+        Steps.returnTo(confirm, add);
+        String shown = texts(confirm);
+        assertTrue(shown, shown.contains("李四|13900001111|广东省广州市天河区体育西路1号"));
+        assertFalse(shown, shown.contains("请添加收货地址"));
+    }
+}
