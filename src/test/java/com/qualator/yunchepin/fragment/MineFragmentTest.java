@@ -1,0 +1,88 @@
+package com.qualator.yunchepin.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qualator.yunchepin.Backend;
+import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Ui;
+import com.qualator.yunchepin.activity.*;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    private static String text(View page, int id) {
+        TextView view = page.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
+    }
+
+    @Test
+    public void showsTheAccountFromTheServerAndEachEntryOpensItsScreen() {
+        Backend.login(RuntimeEnvironment.getApplication(), "13800000003");
+        MainActivity main = Ui.mineTab().get();
+        View page = Ui.minePage(main);
+        assertEquals("青青小铺", text(page, R.id.nickname));
+        assertEquals("356.80", text(page, R.id.tv_balance));
+        assertEquals("2|7|2", text(page, R.id.tv_follow_shop) + "|" + text(page, R.id.tv_follow_goods) + "|" + text(page, R.id.tv_coupon));
+        assertEquals("1|2|10", text(page, R.id.tv_weifukuan_count) + "|" + text(page, R.id.tv_daifahuo_count) + "|" + text(page, R.id.tv_shop_new_count));
+
+        Object[][] entries = {{R.id.iv_set, SetActivity.class}, {R.id.lay_user_info, UserInfoActivity.class},
+                {R.id.lay_balance, WalletActivity.class}, {R.id.lay_follow_shop, FollowShopActivity.class},
+                {R.id.lay_follow_goods, CollectGoodsActivity.class}, {R.id.lay_coupon, CouponActivity.class},
+                {R.id.lay_msg, MessageActivity.class}, {R.id.lay_all_order, OrderActivity.class},
+                {R.id.lay_yifahuo, OrderActivity.class}, {R.id.lay_shouhou, ServiceOrderActivity.class},
+                {R.id.lay_upload_records, UploadRecordsActivity.class}, {R.id.lay_goods_record, GoodRecordActivity.class},
+                {R.id.lay_shop, WebViewActivity.class}, {R.id.lay_preference_set, PreferenceSetActivity.class},
+                {R.id.lay_invitation, PullNewActivity.class}, {R.id.lay_definition, ShippingInfoActivity.class},
+                {R.id.lay_address, AddressManagementActivity.class}, {R.id.lay_shop_new, ShopMessageActivity.class},
+                {R.id.lay_synchro_goods, SynchroGoodsActivity.class}, {R.id.lay_synchro_order, SynchroOrderActivity.class},
+                {R.id.lay_account_security, AccountSecurityActivity.class}, {R.id.lay_empower, EmpowerManagementActivity.class},
+                {R.id.iv_mine_new_people, NewPeopleActivity.class}};
+        for (Object[] entry : entries) {
+            Ui.tap(page.findViewById((Integer) entry[0]));
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+            if (entry[1] == PreferenceSetActivity.class) assertTrue(next.getBooleanExtra("isEdit", false));
+            if (entry[0].equals(R.id.lay_yifahuo)) assertEquals(3, next.getIntExtra("index", 0));
+        }
+    }
+
+    @Test
+    public void theEntryScreensShowTheAccountsData() {
+        Backend.login(RuntimeEnvironment.getApplication(), "13800000003");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        Backend.settle();
+        assertEquals("356.80", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
+        Ui.tap(wallet.findViewById(R.id.lay_bill));
+        assertTrue(Ui.texts(Ui.follow(wallet, BillActivity.class).findViewById(R.id.recycler_view)).contains("余额：356.80"));
+
+        Object[][] shown = {{UserInfoActivity.class, "U10003|13800000003"}, {CouponActivity.class, "满100减10"},
+                {MessageActivity.class, "1"}, {ShopMessageActivity.class, "复古格纹连衣裙"},
+                {SynchroGoodsActivity.class, "成功同步12个商品"}, {AccountSecurityActivity.class, "13800000003"},
+                {EmpowerManagementActivity.class, "青青小铺"}, {SetActivity.class, "店铺上新"}};
+        for (Object[] screen : shown) {
+            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+            Backend.settle();
+            String texts = Ui.texts(activity.getWindow().getDecorView());
+            assertTrue(screen[0] + ": " + texts, texts.contains((String) screen[1]));
+        }
+    }
+}
