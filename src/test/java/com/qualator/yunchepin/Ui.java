@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +14,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.activity.MainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualator.yunchepin.utils.ClickUtils;
+import com.qualator.yunchepin.utils.SPUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Test helper: taps as a user makes them, one after another, and follows the screens they open. */
 public final class Ui {
@@ -66,6 +79,36 @@ public final class Ui {
     /** The mine tab's own view (the other pages hold views with the same ids). */
     public static View minePage(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":4").getView();
+    }
+
+    /** In the picker shown last, chooses the row at index and confirms. */
+    public static void pick(int index) {
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(picker).clickOnItem(index);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Confirms the dialog shown last (its tv_ok). */
+    public static void confirm() {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+    }
+
+    /** The rows a list shows (its adapter's data). */
+    public static List<?> rows(Activity activity, int list) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(list)).getAdapter()).getData();
+    }
+
+    /** Posts to the stand-in as the logged-in app would (the user's earlier doings), answering its JSON. */
+    public static String post(String path, String... params) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) body.add(params[i], params[i + 1]);
+        Request request = new Request.Builder().url(Backend.start().url() + path).post(body.build())
+                .header("Token", SPUtils.getToken(RuntimeEnvironment.getApplication())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Scrolls a list to its end, as a user does to load the next page. */
