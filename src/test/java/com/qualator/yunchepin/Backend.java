@@ -49,6 +49,18 @@ public final class Backend {
         return server;
     }
 
+    /**
+     * Replaces the stand-in by a fresh one in the seed's state and points the app at it, for test
+     * classes whose changes (follows, claims) would meet others' tests in the shared one.
+     */
+    public static BackendServer restart() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        return start();
+    }
+
     /** Runs the main looper until no request is in flight and nothing more is posted. */
     public static void settle() {
         Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();

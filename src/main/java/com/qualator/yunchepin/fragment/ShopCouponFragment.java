@@ -16,6 +16,7 @@ import com.qualator.yunchepin.adapter.CouponActions;
 import com.qualator.yunchepin.adapter.GoodsCouponAdapter;
 import com.qualator.yunchepin.bean.BaseResult;
 import com.qualator.yunchepin.bean.CouponBean;
+import com.qualator.yunchepin.bean.ShopDetailsMsgBean;
 import com.qualator.yunchepin.network.JsonCallback;
 import com.qualator.yunchepin.network.NetWorkRequest;
 import com.qualator.yunchepin.utils.ClickUtils;
@@ -26,10 +27,13 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 功能描述:店铺优惠券 (third tab of ShopDetailsActivity): the shop's coupons (CouponPickList with the
- * shop as brand). A claimable coupon is claimed at the server; a claimed one opens the shop's goods
- * for that coupon.
+ * shop as brand). A claimable coupon is claimed at the server; a claimed one turns the shop page to
+ * its goods for that coupon (ShopDetailsMsgBean type 0, heard by ShopDetailsActivity and
+ * ShopGoodsFragment).
  * Layout fragment_shop_coupon: SmartRefreshLayout refreshLayout holding RecyclerView recycler_view.
  */
 public class ShopCouponFragment extends BaseFragment {
@@ -91,7 +95,8 @@ public class ShopCouponFragment extends BaseFragment {
                         }
                     });
                 } else if (bean.getGetStatus() == 1) {//已领取: 去使用
-                    CouponActions.use(mContext, bean);
+                    EventBus.getDefault().post(new ShopDetailsMsgBean(0, bean.getCouponId(),
+                            "满" + bean.getMoneyLimit() + "元减" + bean.getTheMoney()));
                 }
             }
         });
