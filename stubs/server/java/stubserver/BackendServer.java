@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BackendServer {
 
@@ -39,6 +40,7 @@ public class BackendServer {
     private final Store store;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Integer> hits = new ConcurrentHashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
 
     private BackendServer(Store store) throws IOException {
@@ -99,6 +101,11 @@ public class BackendServer {
         store.setMinVersion(version);
     }
 
+    /** How many requests a path (matched without regard to case) has had. */
+    public int hits(String path) {
+        return hits.getOrDefault(path.toLowerCase(Locale.ROOT), 0);
+    }
+
     /** Adds or replaces the handler of a path (matched without regard to case). */
     public void add(String path, Route route) {
         routes.put(path.toLowerCase(Locale.ROOT), route);
@@ -121,6 +128,7 @@ public class BackendServer {
                 return;
             }
             Route route = routes.get(path.toLowerCase(Locale.ROOT));
+            hits.merge(path.toLowerCase(Locale.ROOT), 1, Integer::sum);
             if (route == null) {
                 System.out.println("backend stand-in: no route for " + path);
                 send(ex, 404, "text/plain; charset=utf-8", ("no route " + path).getBytes(StandardCharsets.UTF_8));
