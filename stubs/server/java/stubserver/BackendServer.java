@@ -39,6 +39,7 @@ public class BackendServer {
     private final Store store;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Integer> hits = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
 
     private BackendServer(Store store) throws IOException {
@@ -103,6 +104,11 @@ public class BackendServer {
         routes.put(path.toLowerCase(Locale.ROOT), route);
     }
 
+    /** How many requests a path has had (matched without regard to case). */
+    public synchronized int hits(String path) {
+        return hits.getOrDefault(path.toLowerCase(Locale.ROOT), 0);
+    }
+
     /** The registered paths, lower-cased. */
     public Set<String> paths() {
         return Collections.unmodifiableSet(routes.keySet());
@@ -118,6 +124,9 @@ public class BackendServer {
             if (path.startsWith("/video/")) {
                 serveVideo(ex, path);
                 return;
+            }
+            synchronized (this) {
+                hits.merge(path.toLowerCase(Locale.ROOT), 1, Integer::sum);
             }
             Route route = routes.get(path.toLowerCase(Locale.ROOT));
             if (route == null) {

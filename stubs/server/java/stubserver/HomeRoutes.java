@@ -129,7 +129,15 @@ final class HomeRoutes {
         return list;
     }
 
-    private static JsonObject bannerJson(Store st, Store.Banner b) {
+    /** Screens of one goods source: a route to one of them without a parameter gets the asked source's id. */
+    private static final Set<String> PLACE_SCREENS = Set.of("HotMarketActivity", "ClearanceActivity", "PotentialGoodsActivity");
+
+    static String routePara(String routeUrl, String routePara, int placeId) {
+        if (routePara != null && !routePara.isEmpty()) return routePara;
+        return routeUrl != null && PLACE_SCREENS.contains(routeUrl) && !Store.isAllPlaces(placeId) ? String.valueOf(placeId) : "";
+    }
+
+    private static JsonObject bannerJson(Store st, Store.Banner b, int placeId) {
         JsonObject o = new JsonObject();
         o.addProperty("Name", b.Name);
         o.addProperty("ImgUrl", st.img("banner", b.Id));
@@ -137,14 +145,14 @@ final class HomeRoutes {
         o.addProperty("AdType", "banner");
         o.addProperty("ReferenceValue", b.RoutePara);
         o.addProperty("RouteUrl", b.RouteUrl);
-        o.addProperty("RoutePara", b.RoutePara);
+        o.addProperty("RoutePara", routePara(b.RouteUrl, b.RoutePara, placeId));
         return o;
     }
 
     private static JsonArray banners(Store st, int placeId) {
         JsonArray a = new JsonArray();
         for (Store.Banner b : st.seed.banners) {
-            if (b.Place == 0 || Store.isAllPlaces(placeId) || b.Place == placeId) a.add(bannerJson(st, b));
+            if (b.Place == 0 || Store.isAllPlaces(placeId) || b.Place == placeId) a.add(bannerJson(st, b, placeId));
         }
         return a;
     }
@@ -184,7 +192,7 @@ final class HomeRoutes {
             o.addProperty("TopBannerImage", st.img("bg", 1));
             o.addProperty("BackgroundImage", st.img("bg", 2));
             o.addProperty("RouteUrl", m.RouteUrl == null ? "" : m.RouteUrl);
-            o.addProperty("RoutePara", m.RoutePara == null ? "" : m.RoutePara);
+            o.addProperty("RoutePara", routePara(m.RouteUrl, m.RoutePara, placeId));
             JsonArray data = new JsonArray();
             if (m.Data.equals("banners")) {
                 data = banners(st, placeId);
@@ -195,7 +203,7 @@ final class HomeRoutes {
                     mo.addProperty("Name", menu.Name);
                     mo.addProperty("AppIcon", st.img("menu", i + 1));
                     mo.addProperty("RouteUrl", menu.RouteUrl);
-                    mo.addProperty("RoutePara", menu.RoutePara);
+                    mo.addProperty("RoutePara", routePara(menu.RouteUrl, menu.RoutePara, placeId));
                     data.add(mo);
                 }
                 o.addProperty("ColumnCount", Math.min(5, data.size()));
@@ -284,10 +292,15 @@ final class HomeRoutes {
         return pageOf(st, list, r, false);
     }
 
+    /** The clearance screen's class tabs send ids of their own, each naming the top class of that name. */
+    private static final Map<Integer, String> CLEARANCE_TABS = Map.of(150, "女装", 151, "男装", 152, "童装");
+
     /** ClearanceBean: the clearance goods of a source (TheShop) and top class (TopCid), paged, with the time left. */
     private static JsonObject clearance(Req r) {
         Store st = r.store;
-        int cid = r.integer("TopCid", 0);
+        int topCid = r.integer("TopCid", 0);
+        for (Store.Clazz c : st.seed.classes) if (c.Name.equals(CLEARANCE_TABS.get(topCid))) topCid = c.Cid;
+        final int cid = topCid;
         List<Store.Goods> list = moduleGoods(st, "clearance", r.integer("TheShop", 0));
         list.removeIf(g -> !st.inClass(g, cid));
         List<JsonObject> all = new ArrayList<>();
@@ -597,7 +610,7 @@ final class HomeRoutes {
      * this server (ProductImgUrl), or the picture of goods ProductId. It is split into regions
      * (0 whole, 1 upper half, 2 lower half, in CoordinateList); the chosen Region's average
      * colour is compared with each goods picture's colour: near-identical ones are SameList, the
-     * next nearest SimilarList. With ProductId and IsSameProductNo 1 (the details page's "same
+     * nearest (near-identical ones first, 12 at most) SimilarList. With ProductId and IsSameProductNo 1 (the details page's "same
      * goods"), SameList is the goods of the same subclass and style, SimilarList the nearest others.
      */
     private static JsonObject pictureSearch(Req r) {
@@ -666,11 +679,8 @@ final class HomeRoutes {
                 continue;
             }
             double d = Png.distance(target, Png.rgb(g.Color));
-            if (d < 12) {
-                same.add(st.goodsJson(g));
-            } else if (similar.size() < 12 && d < 160) {
-                similar.add(st.goodsJson(g));
-            }
+            if (d < 12) same.add(st.goodsJson(g));
+            if (similar.size() < 12 && d < 160) similar.add(st.goodsJson(g));
         }
         JsonObject o = new JsonObject();
         o.add("CoordinateList", coords);

@@ -629,6 +629,7 @@ public class Store {
         o.addProperty("ClassName", className(g.Cid));
         o.addProperty("ClassPath", (top == null ? "" : top.Cid + ",") + g.Cid);
         o.addProperty("SalePrice", g.SalePrice);
+        o.addProperty("discount", Math.round(g.Price * 100 / g.SalePrice) / 10.0);
         o.addProperty("ProPrice", g.Price);
         o.addProperty("TakePrice", g.Price);
         o.addProperty("ActivityPrice", g.Price);

@@ -1048,9 +1048,11 @@ public class GoodsSearchActivity extends BaseActivity {
                 OrderType = 0;
                 refreshLayout.autoRefresh();
                 break;
-            // The filter dialog opens with the guide hidden, and the ordering dropdown is closed.
+            // The first opening of the filter dialog on this screen shows the guide over it, and the
+            // ordering dropdown is closed.
             case R.id.lay_screen:
-                showScreen(false);
+                showScreen(isInitGuide);
+                isInitGuide = false;
                 isOpenSynthesize = false;
                 selectSynthesHandle();
                 break;

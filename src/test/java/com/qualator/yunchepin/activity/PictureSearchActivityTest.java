@@ -1,0 +1,70 @@
+package com.qualator.yunchepin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.permissions.Permission;
+import com.qualator.yunchepin.Backend;
+import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Screens;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+public class PictureSearchActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    /** A photo whose upper half has one goods' colour and lower half another's. */
+    private static File photo() throws Exception {
+        BufferedImage image = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 60; y++) {
+            for (int x = 0; x < 60; x++) image.setRGB(x, y, y < 30 ? 0xE57373 : 0x4DB6AC);
+        }
+        File file = File.createTempFile("photo", ".png");
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    @Test
+    public void aPhotoFromTheSearchCameraFindsSimilarGoodsAndARegionSearchesAgain() throws Exception {
+        SearchActivity search = SearchActivityTest.open();
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE);
+        Screens.tap(search.findViewById(R.id.iv_camera));
+        assertEquals(AlbumActivity.class.getName(), Screens.opened().getComponent().getClassName());
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(photo().getPath());
+        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(picked)));
+        Thread.sleep(200);
+        Backend.settle();
+
+        PictureSearchActivity pictures = Screens.follow(PictureSearchActivity.class);
+        RecyclerView goods = pictures.findViewById(R.id.recycler_view);
+        RecyclerView regions = pictures.findViewById(R.id.recycler_view_title);
+        System.out.println(regions.getAdapter().getItemCount() + " " + Screens.rows(goods));
+        Screens.tapRow(regions, 1, R.id.lay_all);
+        System.out.println(Screens.rows(goods));
+        Screens.tapRow(regions, 2, R.id.lay_all);
+        System.out.println(Screens.rows(goods));
+    }
+}
