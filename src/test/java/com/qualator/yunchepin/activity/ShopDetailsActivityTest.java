@@ -1,16 +1,15 @@
 package com.qualator.yunchepin.activity;
 
+import static com.qualator.yunchepin.activity.ShopFlow.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,53 +45,38 @@ public class ShopDetailsActivityTest {
         Backend.restart();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The view of the shop page's tab (0 goods, 1 info, 2 coupons). */
     private static View page(ShopDetailsActivity activity, int index) {
         return activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + index).getView();
     }
 
-    /** The goods names the goods tab shows, in order (without the digits that stand for tag icons). */
     private static List<String> goods(ShopDetailsActivity activity) {
-        RecyclerView grid = page(activity, 0).findViewById(R.id.recycler_view);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView title = grid.getChildAt(i).findViewById(R.id.tv_title);
-            if (title != null) names.add(title.getText().toString().replaceAll("^[0-9]+", ""));
-        }
-        return names;
+        return ShopFlow.titles(page(activity, 0).findViewById(R.id.recycler_view));
     }
 
     @Test
     public void headerAndAFollowTheServerKeeps() {
         Backend.login(RuntimeEnvironment.getApplication(), "13800000001");
         ShopDetailsActivity shop = ShopFlow.openShop("女装", 0);
-        assertEquals("青禾女装", text(shop, R.id.tv_shop_name));
-        assertTrue(text(shop, R.id.tv_shop_years).endsWith("年店"));
-        assertEquals("四季青服装大厦3F3A-018", text(shop, R.id.tv_address));
-        assertEquals("1", text(shop, R.id.tv_follow));
+        assertEquals("青禾女装", text(shop.findViewById(R.id.tv_shop_name)));
+        assertTrue(text(shop.findViewById(R.id.tv_shop_years)).endsWith("年店"));
+        assertEquals("四季青服装大厦3F3A-018", text(shop.findViewById(R.id.tv_address)));
+        assertEquals("1", text(shop.findViewById(R.id.tv_follow)));
         ShopFlow.tap(shop.findViewById(R.id.tv_follow));
-        assertEquals("0", text(shop, R.id.tv_follow));
+        assertEquals("0", text(shop.findViewById(R.id.tv_follow)));
 
         ShopDetailsActivity again = Robolectric.buildActivity(ShopDetailsActivity.class, shop.getIntent()).setup().get();
         Backend.settle();
-        assertEquals("0", text(again, R.id.tv_follow));
+        assertEquals("0", text(again.findViewById(R.id.tv_follow)));
         ShopFlow.tap(again.findViewById(R.id.tv_follow));
-        assertEquals("1", text(again, R.id.tv_follow));
+        assertEquals("1", text(again.findViewById(R.id.tv_follow)));
     }
 
     @Test
     public void goodsTabSortsByPriceBothWaysAndListsTheDelistedGoods() {
         ShopDetailsActivity shop = ShopFlow.openShop("女装", 1);
-        assertEquals("木槿时装", text(shop, R.id.tv_shop_name));
+        assertEquals("木槿时装", text(shop.findViewById(R.id.tv_shop_name)));
         View goodsTab = page(shop, 0);
         assertEquals(asList("宽松字母T恤", "通勤西装外套", "吊带针织连衣裙", "高腰A字半身裙"), goods(shop));
         ShopFlow.tap(goodsTab.findViewById(R.id.lay_price));
@@ -111,8 +94,8 @@ public class ShopDetailsActivityTest {
         assertEquals(1, ((ViewPager) shop.findViewById(R.id.view_pager)).getCurrentItem());
         View info = page(shop, 1);
         assertEquals(8, ((RecyclerView) info.findViewById(R.id.recycler_view_tag)).getAdapter().getItemCount());
-        assertEquals("4%", text(info, R.id.tv_return));
-        assertEquals("＜16小时", text(info, R.id.tv_30day));
+        assertEquals("4%", text(info.findViewById(R.id.tv_return)));
+        assertEquals("＜16小时", text(info.findViewById(R.id.tv_30day)));
 
         ShopFlow.tap(info.findViewById(R.id.tv_phone));
         Intent dial = shadowOf(shop).getNextStartedActivity();
@@ -144,7 +127,7 @@ public class ShopDetailsActivityTest {
         assertEquals(0, ((ViewPager) shop.findViewById(R.id.view_pager)).getCurrentItem());
         View goodsTab = page(shop, 0);
         assertEquals(View.VISIBLE, goodsTab.findViewById(R.id.lay_coupon_screen).getVisibility());
-        assertEquals("以下商品可使用满200元减30的优惠券", text(goodsTab, R.id.tv_coupon_title));
+        assertEquals("以下商品可使用满200元减30的优惠券", text(goodsTab.findViewById(R.id.tv_coupon_title)));
         ShopFlow.tap(goodsTab.findViewById(R.id.tv_coupon_more));
         assertEquals(2, ((ViewPager) shop.findViewById(R.id.view_pager)).getCurrentItem());
     }
@@ -154,11 +137,11 @@ public class ShopDetailsActivityTest {
         ShopDetailsActivity shop = ShopFlow.openShop("女装", 0);
         ShopFlow.tap(shop.findViewById(R.id.tv_follow));
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("1", text(shop, R.id.tv_follow));
+        assertEquals("1", text(shop.findViewById(R.id.tv_follow)));
         RecyclerView coupons = page(shop, 2).findViewById(R.id.recycler_view);
         ShopFlow.tap(coupons.getChildAt(0).findViewById(R.id.item_coupon_getting_tv));
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("立即领取", text(coupons.getChildAt(0), R.id.item_coupon_getting_tv));
+        assertEquals("立即领取", text(coupons.getChildAt(0).findViewById(R.id.item_coupon_getting_tv)));
     }
 
     @Test
@@ -173,7 +156,7 @@ public class ShopDetailsActivityTest {
         assertTrue(poster instanceof ShopPosterDialog && poster.isShowing());
         List<String> shown = Backend.texts(poster.findViewById(R.id.lay_content));
         assertTrue(shown.toString(), shown.containsAll(asList("¥158.00", "¥88.00", "¥199.00", "¥39.00")));
-        assertEquals("青禾女装官方店铺", text(poster.findViewById(R.id.lay_content), R.id.tv_shop_names));
+        assertEquals("青禾女装官方店铺", text(poster.findViewById(R.id.tv_shop_names)));
         ShopFlow.tap(poster.findViewById(R.id.tv_open_return));
         assertEquals(View.GONE, poster.findViewById(R.id.lay_return).getVisibility());
     }

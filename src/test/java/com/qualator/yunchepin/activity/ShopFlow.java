@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +18,9 @@ import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The shop tests' way through the app: taps as a user makes them and follows the screens they open. */
 final class ShopFlow {
@@ -51,14 +55,20 @@ final class ShopFlow {
         return next;
     }
 
-    /** From the app's start: the home's search box, the shop tab, the keyword and the search key. */
-    static ShopSearchActivity searchShops(String key) {
+    /** From the app's start: the home's search box, then the search page's shop tab. */
+    static SearchActivity shopSearchPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.settle();
         ViewPager pager = main.findViewById(R.id.view_pager);
         tap(pager.findViewById(R.id.lay_search));
         SearchActivity search = follow(main, SearchActivity.class);
         tap(search.findViewById(R.id.lay_shop));
+        return search;
+    }
+
+    /** The shop search page's results for key (typed, then the keyboard's search key). */
+    static ShopSearchActivity searchShops(String key) {
+        SearchActivity search = shopSearchPage();
         EditText box = search.findViewById(R.id.et_search);
         box.setText(key);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -71,5 +81,19 @@ final class ShopFlow {
         RecyclerView list = results.findViewById(R.id.recycler_view);
         tap(list.getChildAt(row).findViewById(R.id.lay_all));
         return follow(results, ShopDetailsActivity.class);
+    }
+
+    /** The titles (tv_title) a list shows, top to bottom, without the digits that stand for tag icons. */
+    static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null) out.add(title.getText().toString().replaceAll("^[0-9]+", ""));
+        }
+        return out;
+    }
+
+    static String text(TextView view) {
+        return view.getText().toString();
     }
 }

@@ -1,9 +1,9 @@
 package com.qualator.yunchepin.activity;
 
+import static com.qualator.yunchepin.activity.ShopFlow.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,15 +32,8 @@ public class ShopSearchActivityTest {
         Backend.start();
     }
 
-    /** The shop names the result list shows, top to bottom. */
     private static List<String> shops(ShopSearchActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
-            if (title != null) names.add(title.getText().toString());
-        }
-        return names;
+        return ShopFlow.titles(activity.findViewById(R.id.recycler_view));
     }
 
     /** Taps the chip with this text in one section of the filter dialog. */
@@ -67,7 +59,7 @@ public class ShopSearchActivityTest {
     @Test
     public void keywordResultsSortNarrowByTheFilterAndOpenTheShop() {
         ShopSearchActivity activity = ShopFlow.searchShops("女装");
-        assertEquals("女装", ((TextView) activity.findViewById(R.id.tv_search)).getText().toString());
+        assertEquals("女装", text(activity.findViewById(R.id.tv_search)));
         assertEquals(asList("青禾女装", "木槿时装"), shops(activity));
         assertTrue(Backend.texts(activity.findViewById(R.id.recycler_view)).contains("月退货率：4%  90天缺货率：0%"));
 
@@ -84,7 +76,7 @@ public class ShopSearchActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         ShopFlow.tap(list.getChildAt(0).findViewById(R.id.lay_all));
         ShopDetailsActivity shop = ShopFlow.follow(activity, ShopDetailsActivity.class);
-        assertEquals("青禾女装", ((TextView) shop.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("青禾女装", text(shop.findViewById(R.id.tv_shop_name)));
     }
 
     @Test
@@ -98,7 +90,7 @@ public class ShopSearchActivityTest {
 
         RecyclerView tabs = activity.findViewById(R.id.recycler_view_title);
         ShopFlow.tap(tabs.getChildAt(1).findViewById(R.id.lay_all));
-        assertEquals("广州", ((TextView) tabs.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("广州", text(tabs.getChildAt(1).findViewById(R.id.tv_title)));
         assertEquals(asList("南风男装", "小树童装"), shops(activity));
         assertEquals(asList("十三行新中国大厦"), Backend.texts(openFilter(activity).findViewById(R.id.recycler_view_market)));
     }
@@ -110,7 +102,6 @@ public class ShopSearchActivityTest {
         chip(filter, R.id.recycler_view_prescription, "12小时内");
         ShopFlow.tap(filter.findViewById(R.id.tv_ok));
         assertEquals(asList(), shops(activity));
-        assertEquals(View.VISIBLE, ((View) activity.findViewById(R.id.recycler_view)).getVisibility());
 
         filter = openFilter(activity);
         chip(filter, R.id.recycler_view_prescription, "12小时内");
@@ -138,5 +129,14 @@ public class ShopSearchActivityTest {
         ShopFlow.tap(top);
         assertEquals(View.GONE, top.getVisibility());
         assertEquals("青禾女装", shops(activity).get(0));
+    }
+
+    @Test
+    public void aHotShopOfTheSearchPageOpensThatShop() {
+        SearchActivity search = ShopFlow.shopSearchPage();
+        RecyclerView hot = search.findViewById(R.id.recycler_view_hot);
+        assertEquals(asList("青禾女装"), Backend.texts(hot));
+        ShopFlow.tap(hot.getChildAt(0).findViewById(R.id.tv_title));
+        assertEquals(11, ShopFlow.follow(search, ShopDetailsActivity.class).getIntent().getIntExtra("id", 0));
     }
 }

@@ -1,0 +1,115 @@
+package com.qualator.yunchepin.activity;
+
+import static com.qualator.yunchepin.activity.ShopFlow.text;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.qualator.yunchepin.Backend;
+import com.qualator.yunchepin.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FollowShopActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.restart();
+    }
+
+    @AfterClass
+    public static void seedStateForOthers() {
+        Backend.restart();
+    }
+
+    /** From the app's start: taps the mine tab, then its followed-shops entry. */
+    private static MainActivity tapFollowedShopsInMine() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) pager.getParent()).getChildAt(1);
+        ShopFlow.tap(bar.findViewById(R.id.lay_mine));
+        View mine = main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":4").getView();
+        ShopFlow.tap(mine.findViewById(R.id.lay_follow_shop));
+        return main;
+    }
+
+    private static List<String> shops(FollowShopActivity activity) {
+        return ShopFlow.titles(activity.findViewById(R.id.recycler_view));
+    }
+
+    @Test
+    public void sourceSortsAndSearchNarrowTheFollowedShopsAndARowOpensOne() {
+        Backend.login(RuntimeEnvironment.getApplication(), "13800000001");
+        ShopDetailsActivity second = ShopFlow.openShop("女装", 1);
+        ShopFlow.tap(second.findViewById(R.id.tv_follow));
+
+        FollowShopActivity activity = ShopFlow.follow(tapFollowedShopsInMine(), FollowShopActivity.class);
+        assertEquals(asList("木槿时装", "青禾女装"), shops(activity));
+
+        ShopFlow.tap(activity.findViewById(R.id.lay_goods_source));
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(picker).clickOnItem(2);
+        ShopFlow.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("广州", text(activity.findViewById(R.id.tv_goods_source)));
+        assertEquals(asList(), shops(activity));
+        ShopFlow.tap(activity.findViewById(R.id.lay_goods_source));
+        picker = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(picker).clickOnItem(1);
+        ShopFlow.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(asList("木槿时装", "青禾女装"), shops(activity));
+
+        ShopFlow.tap(activity.findViewById(R.id.tv_sales_volume));
+        assertEquals(asList("木槿时装", "青禾女装"), shops(activity));
+        ShopFlow.tap(activity.findViewById(R.id.tv_sales_volume));
+        assertEquals(asList("青禾女装", "木槿时装"), shops(activity));
+        ShopFlow.tap(activity.findViewById(R.id.lay_new));
+        assertEquals(asList("木槿时装", "青禾女装"), shops(activity));
+        ShopFlow.tap(activity.findViewById(R.id.lay_new));
+        assertEquals(asList("青禾女装", "木槿时装"), shops(activity));
+
+        ShopFlow.tap(activity.findViewById(R.id.iv_right_img));
+        EditText search = activity.findViewById(R.id.et_search);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.setText("青");
+        search.setText("木槿");
+        Backend.settle();
+        assertEquals(asList("青禾女装", "木槿时装"), shops(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Backend.settle();
+        assertEquals(asList("木槿时装"), shops(activity));
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ShopFlow.tap(list.getChildAt(0).findViewById(R.id.lay_all));
+        ShopDetailsActivity shop = ShopFlow.follow(activity, ShopDetailsActivity.class);
+        assertEquals(12, shop.getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void withoutLoginTheEntryAsksToLogIn() {
+        MainActivity main = tapFollowedShopsInMine();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
