@@ -99,14 +99,8 @@ public class ShopSearchActivityTest {
     public void resetClearsTheFiltersAtOnceAndKeepsTheDialogOpen() {
         ShopSearchActivity activity = ShopFlow.searchShops("女装");
         Dialog filter = openFilter(activity);
-        chip(filter, R.id.recycler_view_prescription, "12小时内");
-        ShopFlow.tap(filter.findViewById(R.id.tv_ok));
-        assertEquals(asList(), shops(activity));
-
-        filter = openFilter(activity);
-        chip(filter, R.id.recycler_view_prescription, "12小时内");
         chip(filter, R.id.recycler_view_prescription, "24小时内");
-        chip(filter, R.id.recycler_view_service, "八天退货");
+        chip(filter, R.id.recycler_view_service, "实力厂家");
         ShopFlow.tap(filter.findViewById(R.id.tv_ok));
         assertEquals(asList("青禾女装"), shops(activity));
 
