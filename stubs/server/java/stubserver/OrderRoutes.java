@@ -729,10 +729,12 @@ final class OrderRoutes {
     }
 
     /**
-     * Starts an Alipay (4, 24) or WeChat (1, 21) payment of OrderIds: the part RechargeMoney when
-     * the balance pays the rest (then PayPassword, MD5, must be the user's when one is set), else
-     * the total. The payment is recorded as waiting and Data is what the payment SDK is handed; no
-     * payment completes in this stand-in, so the orders stay unpaid. Msg carries the payment code.
+     * Starts an Alipay (4, 24) or WeChat (1, 21) payment of OrderIds: the part RechargeMoney (the
+     * app sends the whole total there too when the balance pays nothing), else the total. When the
+     * part is less than the total the balance pays the rest, so PayPassword (MD5) must then be the
+     * user's when one is set. The payment is recorded as waiting and Data is what the payment SDK
+     * is handed; no payment completes in this stand-in, so the orders stay unpaid. Msg carries the
+     * payment code.
      */
     @SuppressWarnings("unchecked")
     private static JsonObject thirdPartyPay(Req r, int channel) {
@@ -741,10 +743,10 @@ final class OrderRoutes {
         if (got instanceof String) return Reply.fail((String) got);
         double sum = total((List<Store.Order>) got);
         Double part = r.dbl("RechargeMoney");
-        if (part != null && hasPayPassword(r.user) && !payPasswordOk(r.user, r.str("PayPassword", ""))) {
+        if (part != null && (part <= 0 || part > sum)) return Reply.fail("支付金额不正确");
+        if (part != null && part < sum && hasPayPassword(r.user) && !payPasswordOk(r.user, r.str("PayPassword", ""))) {
             return Reply.fail("支付密码错误");
         }
-        if (part != null && (part <= 0 || part > sum)) return Reply.fail("支付金额不正确");
         Store.Payment p = new Store.Payment();
         p.Code = r.store.newPaymentCode();
         p.UserId = r.user.UserId;

@@ -85,7 +85,6 @@ public final class Backend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        if (System.currentTimeMillis() >= end) { System.out.println("SETTLE TIMEOUT"); for (okhttp3.Call c : dispatcher.runningCalls()) System.out.println("  RUNNING " + c.request().url()); }
     }
 
     /**

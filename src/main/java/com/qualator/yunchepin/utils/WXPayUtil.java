@@ -3,10 +3,13 @@ package com.qualator.yunchepin.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.qualator.yunchepin.bean.PayMsgBean;
 import com.qualator.yunchepin.bean.WxPayBean;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * WeChat Pay through the WeChat OpenSDK: the app payment (a PayReq made of the server's
@@ -17,11 +20,13 @@ public class WXPayUtil {
 
     /**
      * Sends the server's pre-order to WeChat for payment. extData comes back with WeChat's answer,
-     * so the caller can tell its payment apart.
+     * so the caller can tell its payment apart. When it cannot be handed to WeChat (not installed)
+     * nothing is paid, and the caller is told so at once with that tag (PayMsgBean code 0).
      */
     public static void paySdk(Context context, WxPayBean bean, String extData) {
         IWXAPI api = WXShareUtil.getApi(context);
         if (!WXShareUtil.checkInstalled(context, api) || bean == null) {
+            EventBus.getDefault().post(new PayMsgBean(0, extData));
             return;
         }
         PayReq req = new PayReq();

@@ -112,6 +112,10 @@ public class OrderConfirmActivityTest {
         row(services.findViewById(R.id.recycler_view_quality_testing), "高级质检").findViewById(R.id.lay_all).performClick();
         tap(services.findViewById(R.id.iv_close));
         assertEquals("198.50", total(confirm));
+        Dialog costs = open(confirm, R.id.lay_cost_detailed);
+        assertTrue(texts(costs.getWindow().getDecorView()), texts(costs.getWindow().getDecorView())
+                .contains("商品|x2|¥176.00|运费|x1|¥23.00|代发费（小件1元，中件3元，大件5元）|x2|¥6.00|质检|x2|¥2.00|优惠券|x1|-¥10.00|礼品|x1|¥1.50"));
+        tap(costs.findViewById(R.id.iv_close));
 
         Dialog coupons = open(confirm, R.id.lay_coupon);
         row(coupons.findViewById(R.id.recycler_view), "满100减10").findViewById(R.id.order_coupon_select_iv).performClick();
