@@ -111,11 +111,6 @@ public class BackendServer {
         routes.put(path.toLowerCase(Locale.ROOT), route);
     }
 
-    /** How many requests a path has had (matched without regard to case). */
-    public synchronized int hits(String path) {
-        return hits.getOrDefault(path.toLowerCase(Locale.ROOT), 0);
-    }
-
     /** The registered paths, lower-cased. */
     public Set<String> paths() {
         return Collections.unmodifiableSet(routes.keySet());
