@@ -62,10 +62,6 @@ public final class Steps {
         return find(activity.getWindow().getDecorView(), id);
     }
 
-    public static View find(Dialog dialog, int id) {
-        return find(dialog.getWindow().getDecorView(), id);
-    }
-
     /** The latest dialog shown, if it is still showing. */
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -80,10 +76,16 @@ public final class Steps {
         return String.join("|", Backend.texts(view));
     }
 
-    /** Starts the screen the activity opened last, as Android would, and lets its requests finish. */
-    @SuppressWarnings("unchecked")
+    /**
+     * Starts the screen the activity opens next (waiting up to 5 s, as a payment SDK answers from
+     * its own thread), as Android would, and lets its requests finish.
+     */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; ) {
+            Backend.settle();
+            next = shadowOf(from).getNextStartedActivity();
+        }
         if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to be opened, got " + next);
         }

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.Backend;
@@ -66,7 +67,7 @@ public class OrderConfirmActivityTest {
         throw new AssertionError("no total");
     }
 
-    /** Settles the cart's 法式碎花连衣裙 白色/S x2 (¥88) alone. */
+    /** Settles the whole cart: 法式碎花连衣裙 白色/S x2 (¥88, 杭州) and 商务长袖衬衫 卡其/S (¥45, 广州). */
     private static OrderConfirmActivity fromCart() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.settle();
@@ -74,9 +75,6 @@ public class OrderConfirmActivityTest {
         ((ViewGroup) pager.getParent()).getChildAt(1).findViewById(R.id.lay_shopping_cart).performClick();
         Backend.settle();
         View cart = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3").getView();
-        View shops = cart.findViewById(R.id.recycler_view);
-        View goods = row(shops, "广州").findViewById(R.id.recycler_view);
-        row(goods, "商务长袖衬衫").findViewById(R.id.iv_select).performClick();
         tap(cart.findViewById(R.id.tv_to_balance));
         return follow(main, OrderConfirmActivity.class);
     }
@@ -87,47 +85,54 @@ public class OrderConfirmActivityTest {
     }
 
     @Test
-    public void fromTheCartEachChoiceRepricesTheTotalAndSubmitPlacesTheOrder() {
+    public void fromTheCartEachShopsChoicesRepriceTheTotalAndSubmitPlacesAnOrderPerShop() {
         login("13800000001");
         OrderConfirmActivity confirm = fromCart();
         String shown = texts(confirm);
         assertTrue(shown, shown.contains("王小云|13800000001|浙江省杭州市西湖区文三路100号"));
         assertTrue(shown, shown.contains("¥12.00|中通快递|满100减10"));
-        // goods 176 + freight 12 (2 kg) + agency fee 2 x 3 - coupon 10
-        assertEquals("184.00", total(confirm));
+        RecyclerView shops = confirm.findViewById(R.id.recycler_view);
+        shops.scrollToPosition(1);
+        Backend.settle();
+        // 广州 keeps the way of the user's last order from there
+        assertTrue(texts(shops), texts(shops).contains("¥15.00|顺丰速运"));
+        shops.scrollToPosition(0);
+        Backend.settle();
+        // 杭州: 176 + freight 12 (2 kg) + agency fee 2 x 3 - coupon 10; 广州: 45 + 15 + 3
+        assertEquals("247.00", total(confirm));
 
         Dialog express = open(confirm, R.id.lay_express);
         row(express.findViewById(R.id.recycler_view), "顺丰速运").findViewById(R.id.lay_all).performClick();
         Backend.settle();
-        assertEquals("195.00", total(confirm));
+        assertEquals("258.00", total(confirm));
 
         Dialog gifts = open(confirm, R.id.lay_gift);
         View bag = row(gifts.findViewById(R.id.recycler_view), "定制手提袋").findViewById(R.id.recycler_view);
         row(bag, "白色").findViewById(R.id.tv_title).performClick();
         tap(gifts.findViewById(R.id.iv_close));
-        assertEquals("196.50", total(confirm));
+        assertEquals("259.50", total(confirm));
 
         Dialog services = open(confirm, R.id.lay_goods_service);
         tap(services.findViewById(R.id.lay_quality_testing));
         row(services.findViewById(R.id.recycler_view_quality_testing), "高级质检").findViewById(R.id.lay_all).performClick();
         tap(services.findViewById(R.id.iv_close));
-        assertEquals("198.50", total(confirm));
+        assertEquals("261.50", total(confirm));
         Dialog costs = open(confirm, R.id.lay_cost_detailed);
         assertTrue(texts(costs.getWindow().getDecorView()), texts(costs.getWindow().getDecorView())
-                .contains("商品|x2|¥176.00|运费|x1|¥23.00|代发费（小件1元，中件3元，大件5元）|x2|¥6.00|质检|x2|¥2.00|优惠券|x1|-¥10.00|礼品|x1|¥1.50"));
+                .contains("商品|x3|¥221.00|运费|x2|¥38.00|代发费（小件1元，中件3元，大件5元）|x3|¥9.00|质检|x3|¥2.00|优惠券|x1|-¥10.00|礼品|x1|¥1.50"));
         tap(costs.findViewById(R.id.iv_close));
 
         Dialog coupons = open(confirm, R.id.lay_coupon);
         row(coupons.findViewById(R.id.recycler_view), "满100减10").findViewById(R.id.order_coupon_select_iv).performClick();
         tap(coupons.findViewById(R.id.iv_close));
-        assertEquals("208.50", total(confirm));
+        assertEquals("271.50", total(confirm));
 
         tap(find(confirm, R.id.lay_alipay));
         tap(find(confirm, R.id.tv_submit));
-        String unpaid = ask("/server/Order/PlaceInfo", "ShoppingCartIds", "1");
-        assertTrue(unpaid, unpaid.contains("购物车商品不存在"));
-        String order = ask("/server/Payment/GetBatchPayInfo", "OrderIds", "6001");
-        assertTrue(order, order.contains("\"TotalFactPrice\":208.5"));
+        String cart = ask("/server/ShoppingCart/NewList");
+        assertFalse(cart, cart.contains("法式碎花连衣裙") || cart.contains("商务长袖衬衫"));
+        assertTrue(ask("/server/Payment/GetBatchPayInfo", "OrderIds", "6001").contains("\"TotalFactPrice\":208.5"));
+        assertTrue(ask("/server/Payment/GetBatchPayInfo", "OrderIds", "6002").contains("\"TotalFactPrice\":63.0"));
     }
 
     @Test
