@@ -40,7 +40,7 @@ public class Store {
 
     public static class Place { int Id; String Name; String Description; String Color; boolean Index; boolean All; }
 
-    public static class Mall { int MallId; String Name; int Place; }
+    public static class Mall { int MallId; String Name; int Place; double Lat; double Lng; }
 
     public static class Sub { int Cid; String Name; }
 

@@ -38,13 +38,15 @@ public final class Backend {
     }
 
     /**
-     * Starts the stand-in once and sets the setting. Call it from @BeforeClass, which runs before
+     * Starts the stand-in once and sets the settings. Call it from @BeforeClass, which runs before
      * Robolectric creates MyApplication for each test.
      */
     public static BackendServer start() {
         if (server == null) {
             server = BackendServer.start();
             System.setProperty("yunchepin.server", server.url());
+            // the map's place search (the Baidu SDK stand-in) asks the stand-in too
+            System.setProperty("baidu.map.server", server.url());
         }
         return server;
     }

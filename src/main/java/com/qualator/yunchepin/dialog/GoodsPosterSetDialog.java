@@ -73,7 +73,7 @@ public class GoodsPosterSetDialog extends Dialog {
         String price = etPrice.getText().toString().trim();
         if (!TextUtils.isEmpty(price)) {
             try {
-                poster.setTakePrice(Double.parseDouble(price));
+                poster.setActivityPrice(Double.parseDouble(price));
             } catch (NumberFormatException e) {
                 XToast.toast(mContext, "请输入正确的价格");
                 return;

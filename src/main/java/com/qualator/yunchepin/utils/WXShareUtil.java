@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.qualator.yunchepin.MyApplication;
 import com.qualator.yunchepin.network.Api;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -105,7 +106,7 @@ public class WXShareUtil {
      * callers use it: the poster's 微信好友 passes true, 朋友圈 false).
      */
     public static void shareImage(Bitmap bitmap, boolean toSession) {
-        IWXAPI wxapi = getApi(appContext);
+        IWXAPI wxapi = getApi(appContext != null ? appContext : MyApplication.getApplication());
         if (!checkInstalled(appContext, wxapi) || bitmap == null) {
             return;
         }
