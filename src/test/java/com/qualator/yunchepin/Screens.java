@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +65,15 @@ public final class Screens {
     /** Taps the view of this id in the row at position of a list. */
     public static void tapRow(RecyclerView list, int position, int id) {
         tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
+    }
+
+    /** The texts a window shows, in layout order, joined by "|". */
+    public static String shown(Window window) {
+        return String.join("|", Backend.texts(window.getDecorView()));
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The last dialog of this type that is showing, or null. */

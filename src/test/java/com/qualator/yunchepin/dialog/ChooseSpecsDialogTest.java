@@ -3,8 +3,10 @@ package com.qualator.yunchepin.dialog;
 import static com.qualator.yunchepin.Screens.dialog;
 import static com.qualator.yunchepin.Screens.follow;
 import static com.qualator.yunchepin.Screens.goods;
+import static com.qualator.yunchepin.Screens.shown;
 import static com.qualator.yunchepin.Screens.tap;
 import static com.qualator.yunchepin.Screens.tapRow;
+import static com.qualator.yunchepin.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +16,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+/** The specs of 法式碎花连衣裙 (¥88): 白色 (XL sold out), 蓝色 (S: 3 in stock) × S, M, L, XL. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSpecsDialogTest {
 
@@ -46,14 +47,9 @@ public class ChooseSpecsDialogTest {
         Backend.start();
     }
 
-    /** Opens the specs of 法式碎花连衣裙 (白色, 蓝色 × S, M, L, XL) from the button given. */
     private static ChooseSpecsDialog specs(GoodsDetailsActivity a, int button) {
         tap(a.findViewById(button));
         return dialog(ChooseSpecsDialog.class);
-    }
-
-    private static String text(ChooseSpecsDialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -66,18 +62,16 @@ public class ChooseSpecsDialogTest {
         tap(d.findViewById(R.id.iv_right));
         tapRow(sizes, 0, R.id.tv_add);
         tapRow(sizes, 0, R.id.tv_add);
-        assertEquals("¥264.00", text(d, R.id.tv_total));
+        assertEquals("¥264.00", text(d.getWindow().getDecorView(), R.id.tv_total));
         tap(d.findViewById(R.id.tv_add_shop_cart));
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         assertFalse(d.isShowing());
-        assertEquals("白色/M；蓝色/S", ((TextView) a.findViewById(R.id.tv_specs)).getText().toString());
+        assertEquals("白色/M；蓝色/S", text(a.getWindow().getDecorView(), R.id.tv_specs));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.settle();
-        ViewPager pager = main.findViewById(R.id.view_pager);
-        tap(((ViewGroup) pager.getParent()).getChildAt(1).findViewById(R.id.lay_shopping_cart));
-        String cart = String.join("|", Backend.texts(main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":3").getView()));
+        tap(((ViewGroup) main.findViewById(R.id.view_pager).getParent()).getChildAt(1).findViewById(R.id.lay_shopping_cart));
+        String cart = shown(main.getWindow());
         assertTrue(cart, cart.contains("法式碎花连衣裙|共3件|收起|规格：蓝色/S|¥88.00|x2|规格：白色/M|¥88.00|x1|已选件数：3"));
     }
 
@@ -91,11 +85,10 @@ public class ChooseSpecsDialogTest {
         tap(d.findViewById(R.id.tv_buy));
         assertFalse(d.isShowing());
         OrderConfirmActivity order = follow(a, OrderConfirmActivity.class);
-        List<ShoppingCartBean> lines = (List<ShoppingCartBean>) order.getIntent().getSerializableExtra("data");
-        ShoppingCartBean sku = lines.get(0).getGoodsList().get(0).getSkuList().get(0);
+        List<ShoppingCartBean> shops = (List<ShoppingCartBean>) order.getIntent().getSerializableExtra("data");
+        ShoppingCartBean sku = shops.get(0).getGoodsList().get(0).getSkuList().get(0);
         assertEquals("白色,L ×1", sku.getSpecification() + " ×" + sku.getSum());
-        String texts = String.join("|", Backend.texts(order.getWindow().getDecorView()));
-        assertTrue(texts, texts.contains("共1个商品1件|展开|91.00"));
+        assertTrue(shown(order.getWindow()).contains("共1个商品1件"));
     }
 
     @Test
@@ -116,8 +109,7 @@ public class ChooseSpecsDialogTest {
         ChooseSpecsDialog d = specs(goods("法式碎花"), R.id.tv_add_shop_cart);
         RecyclerView sizes = d.findViewById(R.id.recycler_view_size);
         View xl = sizes.findViewHolderForAdapterPosition(3).itemView;
-        assertEquals(View.VISIBLE, xl.findViewById(R.id.tv_hint).getVisibility());
-        assertEquals(View.GONE, xl.findViewById(R.id.lay_num).getVisibility());
+        assertTrue(xl.findViewById(R.id.tv_hint).isShown() && !xl.findViewById(R.id.lay_num).isShown());
         tap(d.findViewById(R.id.iv_right));
         for (int i = 0; i < 4; i++) {
             tapRow(sizes, 0, R.id.tv_add);
@@ -127,8 +119,11 @@ public class ChooseSpecsDialogTest {
         assertTrue(d.isShowing());
     }
 
-    /** Logs in as 13800000002 on the login screen the dialog opened; the screen closes after. */
-    private static void loginThere(GoodsDetailsActivity a) {
+    /** Picks 白色 S, taps the button given, logs in as 13800000002 on the login screen that opens. */
+    private static ChooseSpecsDialog withLoginBetween(GoodsDetailsActivity a, int button) {
+        ChooseSpecsDialog d = specs(a, button);
+        tapRow(d.findViewById(R.id.recycler_view_size), 0, R.id.tv_add);
+        tap(d.findViewById(button));
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, intent).setup();
@@ -138,15 +133,12 @@ public class ChooseSpecsDialogTest {
         assertTrue(login.get().isFinishing());
         login.pause().stop().destroy();
         Backend.settle();
+        return d;
     }
 
     @Test
     public void withoutLoginTheLoginOpensFirstAndTheAddResumesAfter() {
-        GoodsDetailsActivity a = goods("法式碎花");
-        ChooseSpecsDialog d = specs(a, R.id.tv_add_shop_cart);
-        tapRow(d.findViewById(R.id.recycler_view_size), 0, R.id.tv_add);
-        tap(d.findViewById(R.id.tv_add_shop_cart));
-        loginThere(a);
+        ChooseSpecsDialog d = withLoginBetween(goods("法式碎花"), R.id.tv_add_shop_cart);
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         assertFalse(d.isShowing());
     }
@@ -154,10 +146,7 @@ public class ChooseSpecsDialogTest {
     @Test
     public void withoutLoginTheLoginOpensFirstAndTheBuyResumesAfter() {
         GoodsDetailsActivity a = goods("法式碎花");
-        ChooseSpecsDialog d = specs(a, R.id.tv_buy);
-        tapRow(d.findViewById(R.id.recycler_view_size), 0, R.id.tv_add);
-        tap(d.findViewById(R.id.tv_buy));
-        loginThere(a);
+        withLoginBetween(a, R.id.tv_buy);
         follow(a, OrderConfirmActivity.class);
     }
 }

@@ -3,9 +3,11 @@ package com.qualator.yunchepin.dialog;
 import static com.qualator.yunchepin.Screens.dialog;
 import static com.qualator.yunchepin.Screens.follow;
 import static com.qualator.yunchepin.Screens.goods;
+import static com.qualator.yunchepin.Screens.shown;
 import static com.qualator.yunchepin.Screens.tap;
 import static com.qualator.yunchepin.Screens.tapRow;
 import static com.qualator.yunchepin.Screens.tapSlowly;
+import static com.qualator.yunchepin.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +19,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,20 +53,16 @@ public class GoodsShareDialogTest {
         return dialog(GoodsShareDialog.class);
     }
 
-    private static String texts(android.app.Dialog d) {
-        return String.join("|", Backend.texts(d.getWindow().getDecorView()));
-    }
-
     @Test
     public void posterAtTheResalePriceIsSavedAsAnImage() {
         GoodsShareDialog share = share(goods("法式碎花", true));
         tapRow(share.findViewById(R.id.recycler_view_share), 1, R.id.lay_all);
         GoodsPosterSetDialog set = dialog(GoodsPosterSetDialog.class);
-        assertEquals("拿货价：¥88.00", ((TextView) set.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("拿货价：¥88.00", text(set.getWindow().getDecorView(), R.id.tv_price));
         ((EditText) set.findViewById(R.id.et_price)).setText("129");
         tap(set.findViewById(R.id.tv_ok));
         GoodsPosterDialog poster = dialog(GoodsPosterDialog.class);
-        assertTrue(texts(poster), texts(poster).contains("129.00|颜色：白色,蓝色|尺码：S,M,L,XL"));
+        assertTrue(shown(poster.getWindow()).contains("129.00|颜色：白色,蓝色|尺码：S,M,L,XL"));
 
         ShadowContentResolver images = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
@@ -95,13 +91,12 @@ public class GoodsShareDialogTest {
         GoodsDetailsActivity a = goods("法式碎花");
         tapRow(share(a).findViewById(R.id.recycler_view_share), 2, R.id.lay_all);
         PictureDownloadActivity download = follow(a, PictureDownloadActivity.class);
-        String texts = String.join("|", Backend.texts(download.getWindow().getDecorView()));
-        assertTrue(texts, texts.startsWith("图片下载|(3)|(1)|(2)|已选0个"));
+        assertTrue(shown(download.getWindow()).startsWith("图片下载|(3)|(1)|(2)|已选0个"));
         tap(download.findViewById(R.id.tv_download));
         assertEquals("请选择要下载的图片或视频", ShadowToast.getTextOfLatestToast());
         tap(download.findViewById(R.id.lay_main_picture_select));
         tapRow(download.findViewById(R.id.recycler_view_more_picture), 1, R.id.iv_select);
-        assertEquals("已选4个", ((TextView) download.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("已选4个", text(download.getWindow().getDecorView(), R.id.tv_count));
         tap(download.findViewById(R.id.tv_download));
         assertEquals("已保存4个到下载目录", ShadowToast.getTextOfLatestToast());
         assertEquals(4, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles().length);
@@ -113,7 +108,7 @@ public class GoodsShareDialogTest {
         GoodsDetailsActivity a = goods("法式碎花");
         tapRow(share(a).findViewById(R.id.recycler_view_upload), 4, R.id.lay_all);
         UploadStepsActivity steps = follow(a, UploadStepsActivity.class);
-        assertTrue(((TextView) steps.findViewById(R.id.tv_hint)).getText().toString().endsWith("选择传阿里巴巴"));
+        assertTrue(text(steps.getWindow().getDecorView(), R.id.tv_hint).endsWith("选择传阿里巴巴"));
         tap(steps.findViewById(R.id.copy));
         ClipboardManager clipboard = (ClipboardManager) steps.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("www.shop.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
