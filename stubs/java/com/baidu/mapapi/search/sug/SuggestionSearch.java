@@ -16,6 +16,7 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Stand-in for the Baidu map SDK's SuggestionSearch: asks a place-suggestion service
@@ -57,8 +58,8 @@ public class SuggestionSearch {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 List<SuggestionResult.SuggestionInfo> found = new ArrayList<>();
-                try {
-                    Answer answer = new Gson().fromJson(response.body().charStream(), Answer.class);
+                try (ResponseBody body = response.body()) {
+                    Answer answer = new Gson().fromJson(body.charStream(), Answer.class);
                     if (answer != null && answer.status == 0 && answer.result != null) {
                         for (Answer.Place p : answer.result) {
                             if (p.location != null) {
