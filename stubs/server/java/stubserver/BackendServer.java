@@ -58,6 +58,7 @@ public class BackendServer {
         OrderListRoutes.register(this);
         ReturnRoutes.register(this);
         MineRoutes.register(this);
+        MapRoutes.register(this);
     }
 
     /** Starts a server on a free loopback port with a fresh store read from the seed. */
