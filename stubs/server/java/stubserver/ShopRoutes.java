@@ -99,6 +99,7 @@ final class ShopRoutes {
         JsonObject info = st.shopJson(s, viewer);
         info.addProperty("LackRate90Day", lackRate(st, s) + "%");
         info.addProperty("ReturnRate1Month", s.ReturnRate + "%");
+        info.addProperty("ReturnRate7Day", s.ReturnRate + "%");
         o.add("ProductBrandInfo", info);
         o.add("MallInfo", st.mallJson(m));
         o.add("MallFloor", floorJson(m, s, 1));

@@ -14,7 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualator.yunchepin.activity.MainActivity;
+import com.qualator.yunchepin.bean.GoodsBean;
+import com.qualator.yunchepin.constant.Constant;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,17 +26,25 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test helper: taps and navigation as a user makes them, on top of Backend. */
+/** Test helper: the taps and screen changes a user makes, on top of Backend. */
 public final class Screens {
+
+    private static long lastTap;
 
     private Screens() {
     }
 
-    /** Starts the app on MainActivity and lets its first requests finish. */
+    /** Starts the app (a new process starts with the constants' goods source) and lets it load. */
     public static MainActivity main() {
+        Constant.THE_SHOP_ID = 1;
+        Constant.HOME_THE_SHOP_ID = 1;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.settle();
         return activity;
+    }
+
+    public static View home() {
+        return page(main().findViewById(R.id.view_pager), 0);
     }
 
     /** The bottom bar (the pages hold views with the same ids). */
@@ -41,23 +52,12 @@ public final class Screens {
         return ((ViewGroup) activity.findViewById(R.id.view_pager).getParent()).getChildAt(1);
     }
 
-    /** The view of a page of a pager (main tabs, home title tabs). */
+    /** The view of a page of a pager. */
     public static View page(ViewPager pager, int index) {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
     }
 
-    /** Taps a bottom tab and gives its page. */
-    public static View tab(MainActivity activity, int tabId, int page) {
-        tap(bar(activity).findViewById(tabId));
-        return page(activity.findViewById(R.id.view_pager), page);
-    }
-
-    private static long lastTap;
-
-    /**
-     * A tap, at least the time a user takes after the previous one: the app drops taps within
-     * 500 ms (by the wall clock, and ButterKnife until the next main-loop turn).
-     */
+    /** A tap, 510 ms at least after the last (the app drops taps within 500 ms by the wall clock). */
     public static void tap(View view) {
         long wait = lastTap + 510 - System.currentTimeMillis();
         if (wait > 0) {
@@ -73,7 +73,7 @@ public final class Screens {
         Backend.settle();
     }
 
-    /** The row at an adapter position, scrolled into view. */
+    /** The row at an adapter position, scrolled to. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,27 +88,33 @@ public final class Screens {
         tap(id == 0 ? row : row.findViewById(id));
     }
 
-    /** The texts each row of a list shows, joined per row (rows laid out so far). */
-    public static List<String> rows(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(String.join(" ", Backend.texts(list.getChildAt(i))));
+    /** The names of the goods a goods list holds, in its order. */
+    @SuppressWarnings("unchecked")
+    public static List<String> goods(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (GoodsBean goods : ((BaseQuickAdapter<GoodsBean, ?>) list.getAdapter()).getData()) {
+            names.add(goods.getProductName());
         }
-        return out;
-    }
-
-    /** The screen the last tap opened: checks its class and starts it from the intent it was given. */
-    public static <T extends Activity> T follow(Class<T> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing was opened", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, next).setup().get();
-        Backend.settle();
-        return activity;
+        return names;
     }
 
     /** The intent of the screen the last tap opened, or null. */
     public static Intent opened() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The intent of the screen the last tap opened, which must be of this class. */
+    public static Intent opened(Class<? extends Activity> type) {
+        Intent next = opened();
+        assertNotNull("nothing was opened", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Starts the screen the last tap opened, from the intent it was given. */
+    public static <T extends Activity> T follow(Class<T> type) {
+        T activity = Robolectric.buildActivity(type, opened(type)).setup().get();
+        Backend.settle();
+        return activity;
     }
 }

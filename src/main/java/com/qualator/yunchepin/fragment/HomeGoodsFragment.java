@@ -194,7 +194,7 @@ public class HomeGoodsFragment extends BaseFragment {
                             mDatas.clear();
                             mAdapter.notifyDataSetChanged();
                         }
-                        if(response.body().getItems()!=null){
+                        if(response.body().getItems()!=null&&response.body().getItems().size()>0){
                             mDatas.addAll(response.body().getItems());
                             mAdapter.notifyDataSetChanged();
 

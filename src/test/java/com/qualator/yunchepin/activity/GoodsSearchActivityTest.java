@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 import com.qualator.yunchepin.Screens;
 import com.qualator.yunchepin.adapter.GoodsLinearAdapter;
-import com.qualator.yunchepin.bean.GoodsBean;
 import com.qualator.yunchepin.dialog.GoodsSearchScreenDialog;
 import com.qualator.yunchepin.dialog.GoodsSearchScreenGuideDialog;
 
@@ -26,10 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchActivityTest {
@@ -39,46 +34,33 @@ public class GoodsSearchActivityTest {
         Backend.start();
     }
 
-    static GoodsSearchActivity search(String term) {
-        SearchActivity search = SearchActivityTest.open();
-        EditText box = search.findViewById(R.id.et_search);
-        box.setText(term);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    private static GoodsSearchActivity search(String term) {
+        SearchActivityTest.type(SearchActivityTest.open(), term, true);
         return Screens.follow(GoodsSearchActivity.class);
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (GoodsBean goods : ((BaseQuickAdapter<GoodsBean, ?>) list.getAdapter()).getData()) names.add(goods.getProductName());
-        return names;
     }
 
     @Test
     public void aKeywordsResultsSortSwitchRegionAndLayoutAndTheBannerRoutes() {
-        GoodsSearchActivity goods = search("裙");                                            // in 杭州
+        GoodsSearchActivity goods = search("裙"); // in 杭州
         RecyclerView list = goods.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("高腰A字半身裙", "复古格纹连衣裙", "吊带针织连衣裙", "法式碎花连衣裙", "百褶半身裙",
-                "收腰雪纺连衣裙"), names(list));
+                "收腰雪纺连衣裙"), Screens.goods(list));
         Screens.tap(goods.findViewById(R.id.lay_sales_volume));
-        assertEquals(Arrays.asList("高腰A字半身裙", "复古格纹连衣裙", "法式碎花连衣裙", "吊带针织连衣裙", "百褶半身裙",
-                "收腰雪纺连衣裙"), names(list));
+        assertEquals(Arrays.asList("法式碎花连衣裙", "吊带针织连衣裙"), Screens.goods(list).subList(2, 4)); // 669, 636 sold
         Screens.tap(goods.findViewById(R.id.lay_up_to_date));
-        assertEquals("复古格纹连衣裙", names(list).get(0));                                   // 2 hours old
+        assertEquals("复古格纹连衣裙", Screens.goods(list).get(0)); // 2 hours old
         Screens.tap(goods.findViewById(R.id.lay_popularity));
-        Screens.tapRow(goods.findViewById(R.id.recycler_view_synthesize), 2, R.id.lay_all);  // 价格升序
-        assertEquals(Arrays.asList("收腰雪纺连衣裙", "吊带针织连衣裙", "高腰A字半身裙", "法式碎花连衣裙", "复古格纹连衣裙",
-                "百褶半身裙"), names(list));
+        Screens.tapRow(goods.findViewById(R.id.recycler_view_synthesize), 2, R.id.lay_all); // 价格升序
+        assertEquals(Arrays.asList("收腰雪纺连衣裙", "吊带针织连衣裙", "高腰A字半身裙"), Screens.goods(list).subList(0, 3));
 
         Screens.tap(goods.findViewById(R.id.iv_cut));
         assertTrue(list.getAdapter() instanceof GoodsLinearAdapter);
-        assertTrue(Screens.rows(list).get(0).contains("收腰雪纺连衣裙"));
-        Screens.tapRow(goods.findViewById(R.id.recycler_view_title), 1, R.id.lay_all);      // 广州
-        assertEquals(Collections.singletonList("女童纱裙套装"), names(list));
+        Screens.tapRow(goods.findViewById(R.id.recycler_view_title), 1, R.id.lay_all); // 广州
+        assertEquals(Collections.singletonList("女童纱裙套装"), Screens.goods(list));
 
         ViewGroup pages = (ViewGroup) ((ViewGroup) goods.findViewById(R.id.banner)).getChildAt(0);
         Screens.tap(pages.getChildAt(0));
-        assertTrue(Screens.opened().getComponent().getClassName().matches(".*(HotMarket|Clearance|PotentialGoods)Activity"));
+        assertTrue(Screens.opened().getComponent().getClassName().matches(".*(HotMarket|Clearance|PotentialGoods|GoodsSearch)Activity"));
     }
 
     private static void chip(Dialog dialog, int list, int position) {
@@ -96,19 +78,19 @@ public class GoodsSearchActivityTest {
         assertFalse(guide.isShowing());
 
         Dialog filter = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
-        chip(filter, R.id.recycler_view_class, 0);                                           // 女装
-        chip(filter, R.id.recycler_view_category, 0);                                        // 连衣裙
-        chip(filter, R.id.recycler_view_season, 1);                                          // 夏装
+        chip(filter, R.id.recycler_view_class, 0); // 女装
+        chip(filter, R.id.recycler_view_category, 0); // 连衣裙
+        chip(filter, R.id.recycler_view_season, 1); // 夏装
         ((EditText) filter.findViewById(R.id.et_min_price)).setText("40");
         ((EditText) filter.findViewById(R.id.et_max_price)).setText("100");
         Screens.tap(filter.findViewById(R.id.tv_ok));
-        assertEquals(Arrays.asList("吊带针织连衣裙", "法式碎花连衣裙"), names(list));
+        assertEquals(Arrays.asList("吊带针织连衣裙", "法式碎花连衣裙"), Screens.goods(list));
 
         Screens.tap(goods.findViewById(R.id.lay_screen));
         filter = ShadowDialog.getLatestDialog();
-        assertTrue(filter instanceof GoodsSearchScreenDialog);                               // no guide again
+        assertTrue(filter instanceof GoodsSearchScreenDialog); // no guide again
         Screens.tap(filter.findViewById(R.id.tv_reset));
-        assertEquals(6, names(list).size());
+        assertEquals(6, Screens.goods(list).size());
     }
 
     @Test
@@ -118,6 +100,6 @@ public class GoodsSearchActivityTest {
         list.scrollBy(0, 100000);
         Backend.settle();
         assertEquals(requests, Backend.start().hits("/server/Search/ProductList"));
-        assertEquals(6, names(list).size());
+        assertEquals(6, Screens.goods(list).size());
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import javax.imageio.ImageIO;
@@ -52,19 +53,20 @@ public class PictureSearchActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE);
         Screens.tap(search.findViewById(R.id.iv_camera));
         assertEquals(AlbumActivity.class.getName(), Screens.opened().getComponent().getClassName());
+        // the album's screen hands back the photo the user picked
         AlbumFile picked = new AlbumFile();
         picked.setPath(photo().getPath());
         AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(picked)));
-        Thread.sleep(200);
+        Thread.sleep(200); // compressing
         Backend.settle();
 
         PictureSearchActivity pictures = Screens.follow(PictureSearchActivity.class);
         RecyclerView goods = pictures.findViewById(R.id.recycler_view);
         RecyclerView regions = pictures.findViewById(R.id.recycler_view_title);
-        System.out.println(regions.getAdapter().getItemCount() + " " + Screens.rows(goods));
+        assertEquals(3, regions.getAdapter().getItemCount()); // whole, upper, lower
         Screens.tapRow(regions, 1, R.id.lay_all);
-        System.out.println(Screens.rows(goods));
+        assertEquals(Arrays.asList("法式碎花连衣裙", "连帽加绒卫衣", "男士羊毛衫"), Screens.goods(goods).subList(0, 3));
         Screens.tapRow(regions, 2, R.id.lay_all);
-        System.out.println(Screens.rows(goods));
+        assertEquals(Arrays.asList("通勤西装外套", "女童纱裙套装"), Screens.goods(goods).subList(0, 2));
     }
 }

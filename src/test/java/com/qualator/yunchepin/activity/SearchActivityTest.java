@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -33,20 +32,16 @@ public class SearchActivityTest {
 
     /** The search screen, opened from the home search box. */
     static SearchActivity open() {
-        Screens.tap(Screens.page(Screens.main().findViewById(R.id.view_pager), 0).findViewById(R.id.lay_content_search));
+        Screens.tap(Screens.home().findViewById(R.id.lay_content_search));
         return Screens.follow(SearchActivity.class);
     }
 
-    private static void search(SearchActivity search, String term) {
+    /** Types into the search box, and with go true presses the keyboard's search key. */
+    static void type(SearchActivity search, String text, boolean go) {
         EditText box = search.findViewById(R.id.et_search);
-        box.setText(term);
+        box.setText(text);
         Backend.settle();
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Backend.settle();
-    }
-
-    private static void type(SearchActivity search, String text) {
-        ((EditText) search.findViewById(R.id.et_search)).setText(text);
+        if (go) box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Backend.settle();
     }
 
@@ -57,21 +52,21 @@ public class SearchActivityTest {
         RecyclerView history = search.findViewById(R.id.recycler_view_history);
         RecyclerView suggestions = search.findViewById(R.id.recycler_view_search);
         Screens.tap(search.findViewById(R.id.lay_goods));
-        assertEquals(Arrays.asList("连衣裙", "T恤", "外套"), Backend.texts(hot));           // 杭州's, most sold first
-        type(search, "卫衣");
+        assertEquals(Arrays.asList("连衣裙", "T恤", "外套"), Backend.texts(hot)); // 杭州's, most sold first
+        type(search, "卫衣", false);
         assertEquals(Arrays.asList("卫衣", "连帽加绒卫衣", "圆领情侣卫衣"), Backend.texts(suggestions));
-        search(search, "卫衣");
-        assertOpened(GoodsSearchActivity.class, "卫衣");
+        type(search, "卫衣", true);
+        assertEquals("卫衣", Screens.opened(GoodsSearchActivity.class).getStringExtra("key"));
         Screens.tapRow(hot, 0, R.id.tv_title);
-        assertOpened(GoodsSearchActivity.class, "连衣裙");
+        assertEquals("连衣裙", Screens.opened(GoodsSearchActivity.class).getStringExtra("key"));
         Screens.tapRow(history, 1, R.id.tv_title);
-        assertOpened(GoodsSearchActivity.class, "卫衣");
+        assertEquals("卫衣", Screens.opened(GoodsSearchActivity.class).getStringExtra("key"));
         assertEquals(Arrays.asList("连衣裙", "卫衣"), Backend.texts(history));
 
         Screens.tap(search.findViewById(R.id.lay_shop));
-        type(search, "南风");
+        type(search, "南风", false);
         Screens.tapRow(suggestions, 0, R.id.lay_all);
-        assertOpened(ShopSearchActivity.class, "南风男装");
+        assertEquals("南风男装", Screens.opened(ShopSearchActivity.class).getStringExtra("key"));
 
         Screens.tap(search.findViewById(R.id.tv_cancel));
         search = open();
@@ -82,16 +77,10 @@ public class SearchActivityTest {
         assertTrue(SPUtils.getSearchHistory(search).isEmpty());
     }
 
-    private static void assertOpened(Class<?> screen, String key) {
-        Intent opened = Screens.opened();
-        assertEquals(screen.getName(), opened.getComponent().getClassName());
-        assertEquals(key, opened.getStringExtra("key"));
-    }
-
     @Test
     public void anEmptyTermStartsNoSearch() {
         SearchActivity search = open();
-        search(search, "");
+        type(search, "", true);
         assertNull(Screens.opened());
         assertEquals(Collections.emptyList(), Backend.texts(search.findViewById(R.id.recycler_view_history)));
     }

@@ -1,0 +1,80 @@
+package com.qualator.yunchepin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualator.yunchepin.Backend;
+import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Screens;
+import com.qualator.yunchepin.adapter.ShopSearchAdapter;
+import com.qualator.yunchepin.bean.ShopCommendBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotMarketActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    private static List<String> shops(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (ShopCommendBean shop : ((ShopSearchAdapter) list.getAdapter()).getData()) {
+            names.add(shop.getProductBrandInfo().getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void aMarketsShopsSortFilterAndSearchAfterAPause() {
+        RecyclerView modules = Screens.home().findViewById(R.id.recycler_view_layout);
+        Screens.tapRow(Screens.row(modules, 1).findViewById(R.id.recycler_view_menu), 0, R.id.lay_all);
+        HotMarketActivity market = Screens.follow(HotMarketActivity.class);
+        RecyclerView list = market.findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList("青禾女装", "木槿时装"), shops(list)); // 杭州, newest goods first
+        Screens.tap(market.findViewById(R.id.lay_return_goods));
+        assertEquals(ContextCompat.getColor(market, R.color.all_red_color),
+                ((TextView) market.findViewById(R.id.tv_return_goods)).getCurrentTextColor());
+        assertEquals(Arrays.asList("青禾女装", "木槿时装"), shops(list)); // 4% before 12%
+
+        Screens.tap(market.findViewById(R.id.lay_screen));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        Screens.tapRow(filter.findViewById(R.id.recycler_view_market), 1, R.id.tv_title); // 意法服饰城
+        Screens.tap(filter.findViewById(R.id.tv_ok));
+        assertEquals(Collections.singletonList("木槿时装"), shops(list));
+        Screens.tap(market.findViewById(R.id.lay_screen));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reset));
+        assertEquals(2, shops(list).size());
+
+        Screens.tapRow(market.findViewById(R.id.recycler_view_title), 1, R.id.lay_all); // 广州
+        assertEquals(Arrays.asList("南风男装", "小树童装"), shops(list));
+        Screens.tap(market.findViewById(R.id.iv_right_img));
+        ((EditText) market.findViewById(R.id.et_search)).setText("童");
+        Backend.settle();
+        assertEquals(2, shops(list).size()); // still typing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Backend.settle();
+        assertEquals(Collections.singletonList("小树童装"), shops(list));
+    }
+}
