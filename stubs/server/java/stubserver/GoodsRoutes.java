@@ -63,16 +63,18 @@ final class GoodsRoutes {
     }
 
     /**
-     * GoodsDetailBean of ProId; each part only when its IsWant* flag is 1. Specs are every colour ×
+     * GoodsDetailBean of ProId (or of the goods of the group-buy ActivityProdId, with its
+     * ZeroGroupActivityDetail); each part only when its IsWant* flag is 1. Specs are every colour ×
      * size with Status 0 when that spec is out of stock; the album has three main pictures and one
      * per colour (the spec pictures); the content is HTML with two detail pictures.
      */
     private static JsonObject detail(Req r) {
         Store st = r.store;
-        Store.Goods g = st.goods(r.integer("ProId", 0));
+        Store.Goods g = st.goods(r.has("ActivityProdId") ? PromotionRoutes.activityGoods(r) : r.integer("ProId", 0));
         if (g == null) return Reply.fail("商品不存在");
         JsonObject data = new JsonObject();
         data.add("ProductInfo", detailGoodsJson(st, g));
+        if (r.has("ActivityProdId")) data.add("ZeroGroupActivityDetail", PromotionRoutes.activityDetail(r));
         if (r.integer("IsWantSpec", 0) == 1) {
             JsonArray specs = new JsonArray();
             for (String spec : Store.specs(g)) {

@@ -194,6 +194,7 @@ public class Store {
         List<Ticket> returns = new ArrayList<>(); List<ReturnStorage> returnStorages = new ArrayList<>();
         List<Integer> firstOrderCoupons = new ArrayList<>(); List<Prize> lotteryPrizes = new ArrayList<>();
         List<Auth> auths = new ArrayList<>(); List<Menu> quickMenus = new ArrayList<>();
+        PromotionRoutes.Seed promotions = new PromotionRoutes.Seed();
     }
 
     // ---- state ----
