@@ -114,7 +114,7 @@ public class GroupBuyPrizeActivity extends BaseActivity {
                         .into(ivImg);
                 tvGoodsTitle.setText(CommonUtil.stringEmpty(TextUtils.isEmpty(data.getKeyword()) ? data.getProName() : data.getKeyword()));
                 tvPrice.setText("¥" + CommonUtil.decimal(data.getFakePrice()));
-                tvGroupNum.setText("已成团" + data.getSuccessGroupPersonNum() + "人");
+                tvGroupNum.setText(CommonUtil.intChange2Str(data.getSuccessGroupPersonNum()));
                 getWinningList(data.getProId());
             }
         });

@@ -338,6 +338,7 @@ public class SinglesDayActivity extends FullScreenBaseActivity {
                         }
                     } else {
                         if (response.body().getItems().size() < pageSize) {
+                            singlesDayGoodsAdapter.addDatas(response.body().getItems());
                             refreshLayout.finishLoadMoreWithNoMoreData();
                             singlesDayLoadMoreAdapter.viewHolder.getView(R.id.singles_load_progressbar).setVisibility(View.GONE);
                             ((TextView) singlesDayLoadMoreAdapter.viewHolder.getView(R.id.singles_load_tv)).setText("哎呀，我到底了...");
