@@ -1,0 +1,115 @@
+package com.qualator.yunchepin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualator.yunchepin.Backend;
+import com.qualator.yunchepin.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewPeopleActivityTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void backend() {
+        server = Backend.start();
+    }
+
+    private static NewPeopleActivity fromMine(String phone) {
+        MainActivity main = Promo.start(phone);
+        Promo.tap(Promo.tab(main, R.id.lay_mine, 4).findViewById(R.id.iv_mine_new_people));
+        return Promo.follow(main);
+    }
+
+    private static int shown(NewPeopleActivity a, int id) {
+        return a.findViewById(id).getVisibility();
+    }
+
+    private static boolean selected(NewPeopleActivity a, int id) {
+        return ((ColorDrawable) a.findViewById(id).getBackground()).getColor() == ContextCompat.getColor(a, R.color.all_light_red_color);
+    }
+
+    @Test
+    public void aNewUserClaimsTheFirstOrderCoupons() {
+        NewPeopleActivity a = fromMine("13900090001");
+        assertEquals(View.VISIBLE, shown(a, R.id.lay_time));
+        assertEquals(View.GONE, shown(a, R.id.lay_coupon));
+
+        Promo.tap(a.findViewById(R.id.iv_new_people_top));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.store().unusedCouponCount("13900090001"));
+        assertEquals(View.GONE, shown(a, R.id.lay_time));
+        assertEquals(View.VISIBLE, shown(a, R.id.lay_times));
+        assertEquals(View.VISIBLE, shown(a, R.id.lay_coupon));
+    }
+
+    @Test
+    public void loggedOutTheCardFromHomeAsksForALogin() {
+        MainActivity main = Promo.start(null);
+        Promo.tap(Promo.tab(main, R.id.lay_home, 0).findViewById(R.id.iv_red_packet));
+        NewPeopleActivity a = Promo.follow(main);
+        assertEquals(View.VISIBLE, shown(a, R.id.iv_new_people_top));
+        assertEquals(View.GONE, shown(a, R.id.lay_time));
+        Promo.tap(a.findViewById(R.id.iv_new_people_top));
+        assertEquals(LoginActivity.class.getName(), Promo.next(a));
+    }
+
+    @Test
+    public void aUserWhoOrderedSeesTheCommonCouponsAndSectionsFollowingTheScroll() {
+        NewPeopleActivity a = fromMine("13800000001");
+        assertEquals(View.GONE, shown(a, R.id.iv_new_people_top));
+        assertEquals(View.GONE, shown(a, R.id.lay_coupon_top));
+        assertTrue(Promo.texts(a.findViewById(R.id.recycler_view_coupon)).startsWith("¥10.00|满100.00元可用|¥30.00"));
+        assertTrue(Promo.texts(a.findViewById(R.id.recycler_view_new_people)).startsWith("收腰雪纺连衣裙 热卖|青禾女装|¥19.90|¥39.00"));
+
+        NestedScrollView scroll = a.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, ((View) a.findViewById(R.id.tv_yun_cang_title).getParent()).getTop());
+        assertTrue(selected(a, R.id.tv_yun_cang));
+        scroll.scrollTo(0, 0);
+        assertTrue(selected(a, R.id.tv_new_people));
+        Promo.tap(a.findViewById(R.id.tv_clearance));
+        assertTrue(selected(a, R.id.tv_clearance));
+        Promo.tap(((RecyclerView) a.findViewById(R.id.recycler_view_clearance)).getChildAt(0).findViewById(R.id.lay_all));
+        assertEquals(GoodsDetailsActivity.class.getName(), Promo.next(a));
+    }
+
+    @Test
+    public void theWinnersTickerRulesAndShare() {
+        NewPeopleActivity a = fromMine("13800000001");
+        TextView ticker = a.findViewById(R.id.tv_breathing_title);
+        for (long end = System.currentTimeMillis() + 10000; ticker.length() == 0 && System.currentTimeMillis() < end; ) {
+            Backend.settle();
+        }
+        assertEquals("陈** 3分钟前抽中了10元预存款", ticker.getText().toString());
+
+        Promo.tap(a.findViewById(R.id.iv_rule));
+        WebView rules = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
+        assertTrue(shadowOf(rules).getLastLoadedUrl().endsWith("#/NewPeopleActivityRule"));
+        Promo.tap(a.findViewById(R.id.iv_right_img));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+}
