@@ -42,7 +42,7 @@ public class CouponCollectionActivityTest {
         assertEquals(2, shop.getIntExtra("CouponId", 0));
 
         Promo.tap(a.findViewById(R.id.tv_goods));
-        Promo.row(Promo.page(a.findViewById(R.id.view_pager), 1), "纯棉印花T恤");
+        Promo.tap(Promo.row(Promo.page(a.findViewById(R.id.view_pager), 1), "纯棉印花T恤").findViewById(R.id.lay_all));
         Intent goods = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(1003, goods.getIntExtra("id", 0));

@@ -75,7 +75,8 @@ public class GroupBuyActivityTest {
                 "商务长袖衬衫|0|¥45.00|很遗憾您未中奖", "小香风短外套|0|¥59.00|有效期内未成团，团单已关闭"};
         for (int i = 0; i < tabs.length; i++) {
             Promo.tap(mine.findViewById(tabs[i]));
-            assertTrue(shown[i], Promo.texts(Promo.page(mine, i)).contains(shown[i]));
+            String row = Promo.texts(Promo.row(Promo.page(mine, i), shown[i].substring(0, shown[i].indexOf('|'))));
+            assertTrue(row, row.contains(shown[i]));
         }
         // 免费拿更多 of a formed group leads back to the group-buy home
         Promo.tap(mine.findViewById(tabs[1]));

@@ -39,7 +39,7 @@ public class GroupBuyGoodsDetailsActivityTest {
     @Test
     public void theDetailOpensAGroupOnceASpecIsChosen() {
         GroupBuyActivity home = Promo.menu(Promo.start("13800000001"), "0元拼团");
-        Promo.row(ongoing(home), "男童冲锋外套");
+        Promo.tap(Promo.row(ongoing(home), "男童冲锋外套").findViewById(R.id.lay_all));
         GroupBuyGoodsDetailsActivity detail = Promo.follow(home);
         assertEquals("0元免费拿", Promo.texts(detail.findViewById(R.id.tv_free)));
 

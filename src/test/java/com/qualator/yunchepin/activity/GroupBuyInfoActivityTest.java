@@ -12,12 +12,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.dialog.GroupBuyGoodsOpeningDialog;
+import com.qualator.yunchepin.dialog.GroupBuyRuleHintDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,7 +36,7 @@ public class GroupBuyInfoActivityTest {
         Promo.tap(home.findViewById(R.id.lay_group_mine));
         View mine = Promo.page(home.findViewById(R.id.view_pager), 1);
         Promo.tap(mine.findViewById(tab));
-        Promo.row(Promo.page(mine, page), goods);
+        Promo.tap(Promo.row(Promo.page(mine, page), goods).findViewById(R.id.lay_all));
         return Promo.follow(home);
     }
 
@@ -56,7 +57,7 @@ public class GroupBuyInfoActivityTest {
         assertEquals(2, tabs.getCurrentItem());
 
         Promo.tap(a.findViewById(R.id.tv_right));
-        WebView rules = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
+        WebView rules = Promo.dialogs(GroupBuyRuleHintDialog.class).get(0).findViewById(R.id.webview);
         assertTrue(shadowOf(rules).getLastLoadedUrl().endsWith("#/GroupActivitiesRule"));
     }
 
@@ -65,7 +66,7 @@ public class GroupBuyInfoActivityTest {
         GroupBuyActivity home = Promo.menu(Promo.start("13800000001"), "0元拼团");
         GroupBuyInfoActivity a = fromMine(home, R.id.lay_remain_in_league, 0, "连帽加绒卫衣");
         assertTrue(Promo.texts(a.getWindow().getDecorView()).contains("2人成团，还差1人"));
-        assertEquals("再邀请1人超值商品立马到手", Promo.texts(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)));
+        assertEquals("再邀请1人超值商品立马到手", Promo.texts(Promo.dialogs(GroupBuyGoodsOpeningDialog.class).get(0).findViewById(R.id.tv_content)));
 
         Promo.tap(a.findViewById(R.id.tv_invalid));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.dialog.GroupBuyRuleHintDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -106,7 +106,7 @@ public class NewPeopleActivityTest {
         assertEquals("陈** 3分钟前抽中了10元预存款", ticker.getText().toString());
 
         Promo.tap(a.findViewById(R.id.iv_rule));
-        WebView rules = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
+        WebView rules = Promo.dialogs(GroupBuyRuleHintDialog.class).get(0).findViewById(R.id.webview);
         assertTrue(shadowOf(rules).getLastLoadedUrl().endsWith("#/NewPeopleActivityRule"));
         Promo.tap(a.findViewById(R.id.iv_right_img));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));

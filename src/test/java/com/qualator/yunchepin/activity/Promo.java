@@ -74,14 +74,14 @@ final class Promo {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
-    /** Scrolls the list recycler_view under root to the row showing text and taps the row's lay_all. */
-    static void row(View root, String text) {
+    /** Scrolls the list recycler_view under root to the row showing text; answers the row. */
+    static View row(View root, String text) {
         RecyclerView list = root.findViewById(R.id.recycler_view);
         for (int i = 0; text(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             Backend.settle();
         }
-        tap(((View) text(list, text).getParent()).findViewById(R.id.lay_all));
+        return (View) text(list, text).getParent();
     }
 
     /** Taps as a user would, some time after the last tap (ClickUtils drops taps within 0.5 s / 1.5 s). */

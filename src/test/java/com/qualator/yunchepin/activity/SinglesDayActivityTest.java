@@ -10,12 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.dialog.SinglesDayDialog;
+import com.qualator.yunchepin.dialog.SinglesDayScreenDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
@@ -51,7 +52,7 @@ public class SinglesDayActivityTest {
         assertEquals(OTHER_ROWS + 10, list(a).getAdapter().getItemCount());
         Promo.tap(Promo.text(page, "活动说明"));
         assertEquals("活动期间全场商品8折，满减券每日可领，与折扣叠加使用。",
-                Promo.texts(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)));
+                Promo.texts(Promo.dialogs(SinglesDayDialog.class).get(0).findViewById(R.id.tv_content)));
 
         Promo.tap(list(a).getChildAt(1));
         assertEquals(1, server.store().unusedCouponCount("13900090004"));
@@ -74,7 +75,7 @@ public class SinglesDayActivityTest {
     public void theCategoryDialogAndTheSortBarFilterAndOrderTheGoods() {
         SinglesDayActivity a = Promo.menu(Promo.start(null), "双11");
         Promo.tap(Promo.text(list(a), "分类"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = Promo.dialogs(SinglesDayScreenDialog.class).get(0);
         assertEquals("连衣裙|T恤|半身裙|外套", Promo.texts(dialog.findViewById(R.id.recycler_view_classify)));
         Promo.tap(Promo.text(dialog.getWindow().getDecorView(), "连衣裙"));
         Promo.tap(dialog.findViewById(R.id.tv_ok));
@@ -87,7 +88,7 @@ public class SinglesDayActivityTest {
         list(a).scrollToPosition(0);
         Backend.settle();
         Promo.tap(Promo.text(list(a), "分类"));
-        Promo.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reset));
+        Promo.tap(Promo.dialogs(SinglesDayScreenDialog.class).get(1).findViewById(R.id.tv_reset));
         assertEquals(OTHER_ROWS + 10, list(a).getAdapter().getItemCount());
     }
 }
