@@ -59,6 +59,7 @@ public class BackendServer {
         ReturnRoutes.register(this);
         MineRoutes.register(this);
         MapRoutes.register(this);
+        PromotionRoutes.register(this);
     }
 
     /** Starts a server on a free loopback port with a fresh store read from the seed. */

@@ -196,6 +196,7 @@ public class Store {
         List<Auth> auths = new ArrayList<>(); List<Menu> quickMenus = new ArrayList<>();
         /** The mine tab's data: ledger, upload records, invites, preferences, platform orders (see MineRoutes). */
         MineRoutes.Data mine = new MineRoutes.Data();
+        PromotionRoutes.Seed promotions = new PromotionRoutes.Seed();
     }
 
     // ---- state ----
