@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.qualator.yunchepin.bean.BaseResult;
 import com.qualator.yunchepin.bean.UserInfoBean;
+import com.qualator.yunchepin.constant.Constant;
 import com.qualator.yunchepin.network.Api;
 import com.qualator.yunchepin.utils.SPUtils;
 
@@ -43,6 +44,9 @@ public final class Backend {
      * Robolectric creates MyApplication for each test.
      */
     public static BackendServer start() {
+        // each test class starts on the goods source a new process starts on
+        Constant.THE_SHOP_ID = 1;
+        Constant.HOME_THE_SHOP_ID = 1;
         if (server == null) {
             server = BackendServer.start();
             System.setProperty("yunchepin.server", server.url());
