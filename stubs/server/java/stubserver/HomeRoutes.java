@@ -446,7 +446,8 @@ final class HomeRoutes {
     /**
      * The goods search (GoodsSearchActivity, PotentialGoodsActivity): every filter the app sends
      * is applied, then the sort (OrderFiled 1 overall, 2 sales, 3 price, 4 newest; OrderType 0
-     * descending, 1 ascending), then "top" (a cap on the count) and the paging.
+     * descending, 1 ascending), then "top" (a cap on the count) and the paging. DTC30Day (hours)
+     * keeps goods of shops whose 30-day dispatch time is at most that, as for the shop lists.
      */
     private static JsonObject goodsList(Req r, boolean potentialOnly) {
         Store st = r.store;
@@ -475,7 +476,7 @@ final class HomeRoutes {
             if (season >= 1 && season <= 3 && g.Season != season) continue;
             if (min != null && g.Price < min) continue;
             if (max != null && g.Price > max) continue;
-            if (hours > 0 && g.HoursAgo > hours) continue;
+            if (hours > 0 && (s.DtcHours == null || s.DtcHours.size() < 3 || s.DtcHours.get(2) > hours)) continue;
             if (r.integer("IsRefund", 0) == 1 && s.IsRefund != 1) continue;
             if (r.integer("IsPowerBrand", 0) == 1 && s.IsPowerBrand != 1) continue;
             if (r.integer("IsOriginalImg", 0) == 1 && s.IsOriginalImg != 1) continue;

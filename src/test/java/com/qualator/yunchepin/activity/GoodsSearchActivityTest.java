@@ -81,10 +81,11 @@ public class GoodsSearchActivityTest {
         chip(filter, R.id.recycler_view_class, 0); // 女装
         chip(filter, R.id.recycler_view_category, 0); // 连衣裙
         chip(filter, R.id.recycler_view_season, 1); // 夏装
+        chip(filter, R.id.recycler_view_prescription, 1); // sent within 24 hours
         ((EditText) filter.findViewById(R.id.et_min_price)).setText("40");
         ((EditText) filter.findViewById(R.id.et_max_price)).setText("100");
         Screens.tap(filter.findViewById(R.id.tv_ok));
-        assertEquals(Arrays.asList("吊带针织连衣裙", "法式碎花连衣裙"), Screens.goods(list));
+        assertEquals(Collections.singletonList("法式碎花连衣裙"), Screens.goods(list));
 
         Screens.tap(goods.findViewById(R.id.lay_screen));
         filter = ShadowDialog.getLatestDialog();
