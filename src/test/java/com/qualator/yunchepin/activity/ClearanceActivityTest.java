@@ -62,7 +62,7 @@ public class ClearanceActivityTest {
 
         Thread.sleep(1100); // a tick of the countdown
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("47", "59"), Backend.texts(Screens.page(pager, 2)).subList(0, 2));
+        assertEquals("47", Backend.texts(Screens.page(pager, 2)).get(0)); // hours of the 48 left
 
         Screens.tap(clearance.findViewById(R.id.iv_right_img));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

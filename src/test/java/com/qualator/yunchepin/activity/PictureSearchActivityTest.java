@@ -3,6 +3,8 @@ package com.qualator.yunchepin.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.permissions.Permission;
@@ -52,12 +54,16 @@ public class PictureSearchActivityTest {
         ShadowEnvironment.addExternalDir("storage");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE);
         Screens.tap(search.findViewById(R.id.iv_camera));
-        assertEquals(AlbumActivity.class.getName(), Screens.opened().getComponent().getClassName());
+        Screens.opened(AlbumActivity.class);
         // the album's screen hands back the photo the user picked
         AlbumFile picked = new AlbumFile();
         picked.setPath(photo().getPath());
+        int uploads = Backend.start().hits("/server/Common/UploadFile");
         AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(picked)));
-        Thread.sleep(200); // compressing
+        for (int i = 0; i < 50 && Backend.start().hits("/server/Common/UploadFile") == uploads; i++) { // compressing
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Backend.settle();
 
         PictureSearchActivity pictures = Screens.follow(PictureSearchActivity.class);
