@@ -28,7 +28,7 @@ final class ShopRoutes {
         s.add("/server/Common/BrandDeliverInfoList", ShopRoutes::deliverInfo);
     }
 
-    /** Goods sources (HomeCutLocationBean): for home the "all" entry first, elsewhere only real places. */
+    /** Goods sources (HomeCutLocationBean): for home with the "all" entry, elsewhere only real places. */
     private static JsonObject places(Req r, boolean forHome) {
         JsonArray a = new JsonArray();
         for (Store.Place p : r.store.seed.places) {

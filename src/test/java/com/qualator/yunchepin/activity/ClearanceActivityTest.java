@@ -48,7 +48,7 @@ public class ClearanceActivityTest {
     @Test
     public void classTabsCountdownGoodsAndTheShareCard() throws Exception {
         View home = Screens.home();
-        Screens.tapRow(home.findViewById(R.id.recycler_view_source), 2, R.id.lay_all); // 广州
+        Screens.tapRow(home.findViewById(R.id.recycler_view_source), 1, R.id.lay_all); // 广州
         Screens.tap(Screens.row(home.findViewById(R.id.recycler_view_layout), 3).findViewById(R.id.tv_more));
         ClearanceActivity clearance = Screens.follow(ClearanceActivity.class);
         ViewPager pager = clearance.findViewById(R.id.view_pager);

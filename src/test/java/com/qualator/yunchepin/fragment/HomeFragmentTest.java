@@ -51,13 +51,13 @@ public class HomeFragmentTest {
     public void switchingTheSourceReloadsHomeForIt() {
         View home = Screens.home();
         Screens.tap(home.findViewById(R.id.tv_location));
-        Screens.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 3, R.id.lay_all);
+        Screens.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 2, R.id.lay_all);
         assertEquals("濮院", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
         assertEquals(Arrays.asList("推荐", "上新", "热销", "针织"), titles(home));
         assertEquals(6, grid(home, 0).getAdapter().getItemCount());
 
         Screens.tap(home.findViewById(R.id.iv_cut_source));
-        Screens.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 2, R.id.lay_all);
+        Screens.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1, R.id.lay_all);
         assertEquals(Arrays.asList("推荐", "上新", "热销", "女装", "男装"), titles(home));
         assertEquals(Collections.singletonList("冰丝短袖T恤"), Screens.goods(grid(home, 3))); // 广州's 女装
     }
@@ -65,7 +65,7 @@ public class HomeFragmentTest {
     @Test
     public void titleTabsShowTheirGoodsPagedAsTheUserScrollsAndATileOpensItsGoods() {
         View home = Screens.home();
-        Screens.tapRow(home.findViewById(R.id.recycler_view_source), 0, R.id.lay_all); // 精选: every source
+        Screens.tapRow(home.findViewById(R.id.recycler_view_source), 3, R.id.lay_all); // 精选: every source
         Screens.tapRow(home.findViewById(R.id.recycler_view_title), 3, R.id.lay_all);
         assertEquals(3, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(11, grid(home, 3).getAdapter().getItemCount()); // the 女装 on sale
