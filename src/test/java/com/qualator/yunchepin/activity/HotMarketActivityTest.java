@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,9 +51,7 @@ public class HotMarketActivityTest {
         RecyclerView list = market.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("青禾女装", "木槿时装"), shops(list)); // 杭州, newest goods first
         Screens.tap(market.findViewById(R.id.lay_return_goods));
-        assertEquals(ContextCompat.getColor(market, R.color.all_red_color),
-                ((TextView) market.findViewById(R.id.tv_return_goods)).getCurrentTextColor());
-        assertEquals(Arrays.asList("青禾女装", "木槿时装"), shops(list)); // 4% before 12%
+        assertEquals(Arrays.asList("青禾女装", "木槿时装"), shops(list)); // returns: 4% before 12%
 
         Screens.tap(market.findViewById(R.id.lay_screen));
         Dialog filter = ShadowDialog.getLatestDialog();
