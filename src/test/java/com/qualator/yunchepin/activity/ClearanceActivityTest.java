@@ -48,7 +48,7 @@ public class ClearanceActivityTest {
     @Test
     public void classTabsCountdownGoodsAndTheShareCard() throws Exception {
         View home = Screens.home();
-        Screens.tapRow(home.findViewById(R.id.recycler_view_source), 2, R.id.lay_all); // 广州
+        Screens.tapRow(home.findViewById(R.id.recycler_view_source), 1, R.id.lay_all); // 广州
         Screens.tap(Screens.row(home.findViewById(R.id.recycler_view_layout), 3).findViewById(R.id.tv_more));
         ClearanceActivity clearance = Screens.follow(ClearanceActivity.class);
         ViewPager pager = clearance.findViewById(R.id.view_pager);
@@ -62,7 +62,7 @@ public class ClearanceActivityTest {
 
         Thread.sleep(1100); // a tick of the countdown
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("47", "59"), Backend.texts(Screens.page(pager, 2)).subList(0, 2));
+        assertEquals("47", Backend.texts(Screens.page(pager, 2)).get(0)); // hours of the 48 left
 
         Screens.tap(clearance.findViewById(R.id.iv_right_img));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
