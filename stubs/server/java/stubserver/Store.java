@@ -364,6 +364,32 @@ public class Store {
         o.ExpressCode = String.format(Locale.ROOT, "YT%010d", o.OrderId * 7919L);
     }
 
+    /**
+     * Gives the user with this phone a copy of an order (goods, fees, receiver, status and times;
+     * no coupons, refund or tickets), taking its stock when not shipped yet, so a test can act on
+     * orders no other test touches. Answers the new order's id.
+     */
+    public synchronized int copyOrder(String phone, int orderId) {
+        Gson gson = new Gson();
+        Order from = order(orderId);
+        Order o = gson.fromJson(gson.toJson(from), Order.class);
+        o.OrderId = newOrderId();
+        o.UserId = userByPhone(phone).UserId;
+        o.Created = from.Created;
+        o.Paid = from.Paid;
+        o.Shipped = from.Shipped;
+        o.Done = from.Done;
+        o.Coupons = new ArrayList<>();
+        o.Refund = null;
+        int n = 1;
+        for (OrderLine l : o.Lines) {
+            l.Id = o.OrderId * 100 + n++;
+            if (o.Status <= 1 && l.IsGift == 0 && goods(l.ProId) != null) takeStock(goods(l.ProId), l.Spec, l.Quantity);
+        }
+        seed.orders.add(o);
+        return o.OrderId;
+    }
+
     /** An after-sales ticket's status (see Ticket), -1 when there is none. */
     public synchronized int returnStatus(int returnId) {
         Ticket t = ticket(returnId);

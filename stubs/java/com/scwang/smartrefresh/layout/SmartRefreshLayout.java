@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -21,8 +22,8 @@ import com.scwang.smartrefresh.layout.util.SmartUtil;
 /**
  * Stand-in for SmartRefreshLayout 1.x: only the members this app calls. A vertical layout of its
  * children (a RefreshHeader child is shown only while refreshing). There is no drag gesture:
- * refresh starts with autoRefresh(); load-more starts when a RecyclerView inside the content is
- * scrolled down to its end, while load-more is enabled and no-more-data is not set.
+ * refresh starts with autoRefresh(); load-more starts when a RecyclerView or NestedScrollView inside
+ * the content is scrolled down to its end, while load-more is enabled and no-more-data is not set.
  */
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
@@ -43,6 +44,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                startLoadMore();
+            }
+        }
+    };
+
+    // The View-level listener, so a NestedScrollView keeps its own listener for the app.
+    private final View.OnScrollChangeListener mNestedScrollListener = new View.OnScrollChangeListener() {
+        @Override
+        public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            if (scrollY > oldScrollY && !v.canScrollVertically(1)) {
                 startLoadMore();
             }
         }
@@ -72,6 +83,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (view instanceof RecyclerView) {
             ((RecyclerView) view).removeOnScrollListener(mScrollListener);
             ((RecyclerView) view).addOnScrollListener(mScrollListener);
+        }
+        if (view instanceof NestedScrollView) {
+            view.setOnScrollChangeListener(mNestedScrollListener);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -105,6 +105,7 @@ public class OrderMessageActivity extends BaseActivity {
         for (int i = 0; i < 5; i++) {
             mDatas.add(new OrderMessageBean());
         }
+        mAdapter.notifyDataSetChanged();
         // Ends whichever of the header or footer animation is running, so one call serves both
         // refresh and load-more.
         refreshLayout.closeHeaderOrFooter();

@@ -14,8 +14,9 @@ import com.qualator.yunchepin.utils.CommonUtil;
 import java.util.List;
 
 /**
- * 物流轨迹 rows (station and time). Folded (isAllShow false) it shows only the newest trace;
- * setAllShow(true) shows them all. The first row is highlighted.
+ * 物流轨迹 rows (station and time). Folded (isAllShow false) it shows the newest three traces, as
+ * ServiceOrderInfoActivity offers its expand button only for more than three; setAllShow(true)
+ * shows them all. The first row is highlighted.
  */
 public class LogisticsAdapter extends BaseQuickAdapter<LogisticsBean.TracesBean, BaseViewHolder> {
 
@@ -33,8 +34,8 @@ public class LogisticsAdapter extends BaseQuickAdapter<LogisticsBean.TracesBean,
 
     @Override
     public int getItemCount() {
-        if (!isAllShow && getData().size() > 1) {
-            return 1;
+        if (!isAllShow && getData().size() > 3) {
+            return 3;
         }
         return super.getItemCount();
     }
