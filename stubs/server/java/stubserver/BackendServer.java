@@ -55,6 +55,7 @@ public class BackendServer {
         OrderRoutes.register(this);
         OrderListRoutes.register(this);
         ReturnRoutes.register(this);
+        ShippingRoutes.register(this);
     }
 
     /** Starts a server on a free loopback port with a fresh store read from the seed. */

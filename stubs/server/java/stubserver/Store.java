@@ -218,6 +218,8 @@ public class Store {
     /** Users who took their first-order coupons, and who drew their first-order lottery. */
     final List<Integer> firstOrderCouponTaken = new ArrayList<>();
     final List<Integer> firstOrderDrawn = new ArrayList<>();
+    /** Sender name and phone printed on a user's drop-shipped parcels, by user id. */
+    final Map<Integer, String[]> deliverInfo = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     private Store(Seed seed) {
@@ -339,6 +341,12 @@ public class Store {
 
     public synchronized double balance(String phone) { return userByPhone(phone).Balance; }
 
+    /** "name phone" of the sender the user with this phone set for drop-shipped parcels, or null. */
+    public synchronized String deliverInfo(String phone) {
+        String[] d = deliverInfo.get(userByPhone(phone).UserId);
+        return d == null ? null : d[0] + " " + d[1];
+    }
+
     /** Ids of the orders of the user with this phone, oldest first. */
     public synchronized List<Integer> orderIds(String phone) {
         List<Integer> ids = new ArrayList<>();
@@ -367,7 +375,8 @@ public class Store {
     /**
      * Gives the user with this phone a copy of an order (goods, fees, receiver, status and times;
      * no coupons, refund or tickets), taking its stock when not shipped yet, so a test can act on
-     * orders no other test touches. Answers the new order's id.
+     * orders no other test touches. The seed's order 5007 belongs to no user and is only such a
+     * pattern (one goods in two specs, a gift and every kind of fee). Answers the new order's id.
      */
     public synchronized int copyOrder(String phone, int orderId) {
         Gson gson = new Gson();

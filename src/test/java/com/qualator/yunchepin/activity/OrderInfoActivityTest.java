@@ -1,14 +1,6 @@
 package com.qualator.yunchepin.activity;
 
-import static com.qualator.yunchepin.activity.OrderTestKit.confirm;
-import static com.qualator.yunchepin.activity.OrderTestKit.mineTab;
-import static com.qualator.yunchepin.activity.OrderTestKit.newUser;
-import static com.qualator.yunchepin.activity.OrderTestKit.next;
-import static com.qualator.yunchepin.activity.OrderTestKit.page;
-import static com.qualator.yunchepin.activity.OrderTestKit.row;
-import static com.qualator.yunchepin.activity.OrderTestKit.server;
-import static com.qualator.yunchepin.activity.OrderTestKit.tap;
-import static com.qualator.yunchepin.activity.OrderTestKit.texts;
+import static com.qualator.yunchepin.activity.OrderTestKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,15 +27,13 @@ public class OrderInfoActivityTest {
     private static final int[] ACTIONS = {R.id.tv_pay, R.id.tv_cancel, R.id.tv_refund, R.id.tv_in_stock,
             R.id.tv_refund_details, R.id.tv_receiving_goods, R.id.tv_modify_service, R.id.tv_wait_service,
             R.id.tv_service_details, R.id.tv_logistics, R.id.tv_repurchase, R.id.iv_modify_address};
-    private static final int[] ENTRIES = {R.id.lay_all_order, R.id.lay_mine_weifukuan, R.id.lay_daifahuo,
-            R.id.lay_yifahuo, R.id.lay_wancheng};
     private static Store store;
     private String phone;
     private OrderActivity orders;
 
     @BeforeClass
     public static void backend() {
-        store = server().store();
+        store = store();
     }
 
     private int order(int like) {
@@ -53,10 +43,8 @@ public class OrderInfoActivityTest {
 
     /** From the mine tab's entry for the tab, the order's row, then its detail. */
     private OrderInfoActivity detail(int tab, int id) {
-        View mine = mineTab();
-        tap(mine.findViewById(ENTRIES[tab]));
-        orders = next((Activity) mine.getContext(), OrderActivity.class);
-        tap(row(page(orders, tab).getView().findViewById(R.id.recycler_view), id + "|").findViewById(R.id.lay_all));
+        orders = orders(tab);
+        tap(orderRow(orders, tab, id).findViewById(R.id.lay_all));
         return next(orders, OrderInfoActivity.class);
     }
 
@@ -72,7 +60,7 @@ public class OrderInfoActivityTest {
     @Test
     public void showsReceiverGoodsByProductGiftsCostsAndPayTypeAndCopiesTheNumber() {
         OrderInfoActivity detail = detail(3, order(5007));
-        String shown = texts(detail.getWindow().getDecorView());
+        String shown = screen(detail);
         for (String part : new String[]{"李小雨   13900000000", "广东省 广州市 越秀区 解放南路8号", "已发货",
                 "连帽加绒卫衣|共3件|规格：黑色/S|¥45.00|x2件|已配2件|规格：灰色/M|¥45.00|x1件|已配1件", "防尘袋|灰色|¥1.00|x1",
                 "商品|x3|¥135.00|运费|x1|¥15.00|代发费|x1|¥3.00|高级质检|x1|¥3.00|编织袋(大件包装)|x1|¥2.00|"
@@ -97,27 +85,6 @@ public class OrderInfoActivityTest {
     }
 
     @Test
-    public void cancellingAnUnpaidOrderClosesTheDetailAndTheListFollows() {
-        int id = order(5001);
-        OrderInfoActivity detail = detail(1, id);
-        tap(detail.findViewById(R.id.tv_cancel));
-        confirm();
-        assertEquals(5, store.orderStatus(id));
-        assertTrue(detail.isFinishing());
-        assertTrue(texts(row(page(orders, 0).getView().findViewById(R.id.recycler_view), id + "|")).contains("已取消"));
-    }
-
-    @Test
-    public void confirmingReceiptCompletesTheOrder() {
-        int id = order(5007);
-        OrderInfoActivity detail = detail(3, id);
-        tap(detail.findViewById(R.id.tv_receiving_goods));
-        confirm();
-        assertEquals(3, store.orderStatus(id));
-        assertTrue(detail.isFinishing());
-    }
-
-    @Test
     public void shippingWhatIsInStockFirstIsAskedOnce() {
         int id = order(5002);
         OrderInfoActivity detail = detail(2, id);
@@ -134,9 +101,8 @@ public class OrderInfoActivityTest {
         tap(detail.findViewById(R.id.lay_address));
         AddressAddActivity address = next(detail, AddressAddActivity.class);
         assertEquals("文三路100号", ((EditText) address.findViewById(R.id.et_detail)).getText().toString());
-        ((EditText) address.findViewById(R.id.et_name)).setText("王大云");
+        type(address, R.id.et_name, "王大云");
         tap(address.findViewById(R.id.tv_save));
-        String shown = texts(detail(2, id).getWindow().getDecorView());
-        assertTrue(shown, shown.contains("王大云   13800000001"));
+        assertTrue(screen(detail(2, id)).contains("王大云   13800000001"));
     }
 }

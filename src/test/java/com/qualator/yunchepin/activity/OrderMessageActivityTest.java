@@ -1,13 +1,8 @@
 package com.qualator.yunchepin.activity;
 
-import static com.qualator.yunchepin.activity.OrderTestKit.mineTab;
-import static com.qualator.yunchepin.activity.OrderTestKit.next;
-import static com.qualator.yunchepin.activity.OrderTestKit.server;
-import static com.qualator.yunchepin.activity.OrderTestKit.tap;
+import static com.qualator.yunchepin.activity.OrderTestKit.*;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,15 +24,13 @@ public class OrderMessageActivityTest {
 
     @BeforeClass
     public static void backend() {
-        server();
+        store();
     }
 
     @Test
     public void theMessageEntryLeadsToOrderMessagesThatLoadMoreAndRefresh() {
         Backend.login(RuntimeEnvironment.getApplication(), "13800000001");
-        View mine = mineTab();
-        tap(mine.findViewById(R.id.lay_msg));
-        MessageActivity messages = next((Activity) mine.getContext(), MessageActivity.class);
+        MessageActivity messages = fromMine(R.id.lay_msg, MessageActivity.class);
         assertEquals("1", ((TextView) messages.findViewById(R.id.tv_order_count)).getText().toString());
         tap(messages.findViewById(R.id.lay_order_msg));
         OrderMessageActivity orderMessages = next(messages, OrderMessageActivity.class);

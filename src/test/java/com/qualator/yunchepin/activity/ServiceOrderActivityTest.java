@@ -1,21 +1,11 @@
 package com.qualator.yunchepin.activity;
 
-import static com.qualator.yunchepin.activity.OrderTestKit.confirm;
-import static com.qualator.yunchepin.activity.OrderTestKit.mineTab;
-import static com.qualator.yunchepin.activity.OrderTestKit.newUser;
-import static com.qualator.yunchepin.activity.OrderTestKit.next;
-import static com.qualator.yunchepin.activity.OrderTestKit.refundTicket;
-import static com.qualator.yunchepin.activity.OrderTestKit.row;
-import static com.qualator.yunchepin.activity.OrderTestKit.server;
-import static com.qualator.yunchepin.activity.OrderTestKit.tap;
-import static com.qualator.yunchepin.activity.OrderTestKit.texts;
+import static com.qualator.yunchepin.activity.OrderTestKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -27,11 +17,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** The after-sales list from the mine tab: its tickets, editing and withdrawing one, and a ticket's progress. */
+/** The after-sales list from the mine tab: its tickets, editing and withdrawing one, a ticket's progress. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOrderActivityTest {
 
@@ -41,32 +30,31 @@ public class ServiceOrderActivityTest {
 
     @BeforeClass
     public static void backend() {
-        store = server().store();
+        store = store();
     }
 
-    /** A shipped order of a new account with a refund ticket for one piece of its first line. */
+    /** A shipped order of a new account, with a refund ticket for one piece of its first line. */
     private int ticket() {
         phone = newUser();
         orderId = store.copyOrder(phone, 5007);
         return refundTicket(orderId, orderId * 100 + 1, 1);
     }
 
-    private static ServiceOrderActivity list() {
-        View mine = mineTab();
-        tap(mine.findViewById(R.id.lay_shouhou));
-        return next((Activity) mine.getContext(), ServiceOrderActivity.class);
-    }
-
     private static RecyclerView rows(Activity list) {
         return list.findViewById(R.id.recycler_view);
     }
 
+    private static ServiceOrderInfoActivity open(ServiceOrderActivity list) {
+        tap(rows(list).getChildAt(0).findViewById(R.id.lay_all));
+        return next(list, ServiceOrderInfoActivity.class);
+    }
+
     private static int litSteps(Activity detail) {
         RecyclerView steps = detail.findViewById(R.id.recycler_view_progress);
-        int red = ContextCompat.getColor(detail, R.color.all_red_color);
         int lit = 0;
         for (int i = 0; i < steps.getChildCount(); i++) {
-            if (((TextView) steps.getChildAt(i).findViewById(R.id.tv_title)).getCurrentTextColor() == red) lit++;
+            int color = ((TextView) steps.getChildAt(i).findViewById(R.id.tv_title)).getCurrentTextColor();
+            if (color == ContextCompat.getColor(detail, R.color.all_red_color)) lit++;
         }
         return lit;
     }
@@ -75,7 +63,7 @@ public class ServiceOrderActivityTest {
     public void listsTheTicketsNewestFirstAndWithdrawsOne() {
         int first = ticket();
         int second = refundTicket(orderId, orderId * 100 + 2, 1);
-        ServiceOrderActivity list = list();
+        ServiceOrderActivity list = fromMine(R.id.lay_shouhou, ServiceOrderActivity.class);
         String shown = texts(rows(list));
         assertTrue(shown, shown.matches(".*待审核.*灰色/M.*修改\\|放弃.*待审核.*黑色/S.*修改\\|放弃.*"));
         tap(rows(list).getChildAt(0).findViewById(R.id.tv_renounce));
@@ -90,19 +78,16 @@ public class ServiceOrderActivityTest {
     @Test
     public void editingATicketChangesItsReasonAndNote() {
         ticket();
-        ServiceOrderActivity list = list();
+        ServiceOrderActivity list = fromMine(R.id.lay_shouhou, ServiceOrderActivity.class);
         tap(rows(list).getChildAt(0).findViewById(R.id.tv_edit));
         ServiceOrderSubmitApplyActivity edit = next(list, ServiceOrderSubmitApplyActivity.class);
-        String shown = texts(edit.getWindow().getDecorView());
+        String shown = screen(edit);
         assertTrue(shown, shown.contains("多拍/拍错/不想要") && shown.contains("不想要了") && shown.contains("放弃售后|提交修改"));
-        tap(edit.findViewById(R.id.lay_account));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(row(sheet.findViewById(R.id.recycler_view), "空包/少货").findViewById(R.id.lay_all));
-        ((EditText) edit.findViewById(R.id.et_explain)).setText("少了一件");
+        choose(edit.findViewById(R.id.lay_account), "空包/少货");
+        type(edit, R.id.et_explain, "少了一件");
         tap(edit.findViewById(R.id.tv_submit));
         assertTrue(edit.isFinishing());
-        tap(rows(list).getChildAt(0).findViewById(R.id.lay_all));
-        shown = texts(next(list, ServiceOrderInfoActivity.class).getWindow().getDecorView());
+        shown = screen(open(list));
         assertTrue(shown, shown.contains("空包/少货") && shown.contains("少了一件"));
     }
 
@@ -111,17 +96,15 @@ public class ServiceOrderActivityTest {
         int id = ticket();
         double balance = store.balance(phone);
         store.setReturnStatus(id, 5, "");
-        ServiceOrderActivity list = list();
-        tap(rows(list).getChildAt(0).findViewById(R.id.lay_all));
-        ServiceOrderInfoActivity detail = next(list, ServiceOrderInfoActivity.class);
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("审核中"));
+        ServiceOrderActivity list = fromMine(R.id.lay_shouhou, ServiceOrderActivity.class);
+        ServiceOrderInfoActivity detail = open(list);
+        assertTrue(screen(detail).contains("审核中"));
         assertEquals(3, litSteps(detail));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lay_bottom).getVisibility());
 
         store.setReturnStatus(id, 2, "已退款");
-        tap(rows(list).getChildAt(0).findViewById(R.id.lay_all));
-        detail = next(list, ServiceOrderInfoActivity.class);
-        String shown = texts(detail.getWindow().getDecorView());
+        detail = open(list);
+        String shown = screen(detail);
         assertTrue(shown, shown.contains("已完成") && shown.contains("售后已完成，¥43.33已退回预存款"));
         assertEquals(4, litSteps(detail));
         assertEquals(View.GONE, detail.findViewById(R.id.lay_bottom).getVisibility());
