@@ -60,6 +60,7 @@ public class BackendServer {
         MineRoutes.register(this);
         MapRoutes.register(this);
         PromotionRoutes.register(this);
+        ShippingRoutes.register(this);
     }
 
     /** Starts a server on a free loopback port with a fresh store read from the seed. */

@@ -223,6 +223,8 @@ public class Store {
     /** Users who took their first-order coupons, and who drew their first-order lottery. */
     final List<Integer> firstOrderCouponTaken = new ArrayList<>();
     final List<Integer> firstOrderDrawn = new ArrayList<>();
+    /** Sender name and phone printed on a user's drop-shipped parcels, by user id. */
+    final Map<Integer, String[]> deliverInfo = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     private Store(Seed seed) {
@@ -344,6 +346,12 @@ public class Store {
 
     public synchronized double balance(String phone) { return userByPhone(phone).Balance; }
 
+    /** "name phone" of the sender the user with this phone set for drop-shipped parcels, or null. */
+    public synchronized String deliverInfo(String phone) {
+        String[] d = deliverInfo.get(userByPhone(phone).UserId);
+        return d == null ? null : d[0] + " " + d[1];
+    }
+
     /** Ids of the orders of the user with this phone, oldest first. */
     public synchronized List<Integer> orderIds(String phone) {
         List<Integer> ids = new ArrayList<>();
@@ -367,6 +375,33 @@ public class Store {
         o.Status = 2;
         o.Shipped = System.currentTimeMillis();
         o.ExpressCode = String.format(Locale.ROOT, "YT%010d", o.OrderId * 7919L);
+    }
+
+    /**
+     * Gives the user with this phone a copy of an order (goods, fees, receiver, status and times;
+     * no coupons, refund or tickets), taking its stock when not shipped yet, so a test can act on
+     * orders no other test touches. The seed's order 5007 belongs to no user and is only such a
+     * pattern (one goods in two specs, a gift and every kind of fee). Answers the new order's id.
+     */
+    public synchronized int copyOrder(String phone, int orderId) {
+        Gson gson = new Gson();
+        Order from = order(orderId);
+        Order o = gson.fromJson(gson.toJson(from), Order.class);
+        o.OrderId = newOrderId();
+        o.UserId = userByPhone(phone).UserId;
+        o.Created = from.Created;
+        o.Paid = from.Paid;
+        o.Shipped = from.Shipped;
+        o.Done = from.Done;
+        o.Coupons = new ArrayList<>();
+        o.Refund = null;
+        int n = 1;
+        for (OrderLine l : o.Lines) {
+            l.Id = o.OrderId * 100 + n++;
+            if (o.Status <= 1 && l.IsGift == 0 && goods(l.ProId) != null) takeStock(goods(l.ProId), l.Spec, l.Quantity);
+        }
+        seed.orders.add(o);
+        return o.OrderId;
     }
 
     /** An after-sales ticket's status (see Ticket), -1 when there is none. */
