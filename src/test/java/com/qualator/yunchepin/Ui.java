@@ -9,6 +9,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -74,6 +76,26 @@ public final class Ui {
         ((ViewGroup) ((ViewGroup) pager.getParent()).getChildAt(1)).findViewById(R.id.lay_mine).performClick();
         Backend.settle();
         return controller;
+    }
+
+    /** Logs in with phone, taps the mine tab's entry and answers the screen it opens, a `type`. */
+    public static <T extends Activity> T fromMine(String phone, int entry, Class<T> type) {
+        Backend.login(RuntimeEnvironment.getApplication(), phone);
+        MainActivity main = mineTab().get();
+        tap(minePage(main).findViewById(entry));
+        return follow(main, type);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** The mine tab's own view (the other pages hold views with the same ids). */

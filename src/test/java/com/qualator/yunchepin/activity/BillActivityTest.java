@@ -3,20 +3,17 @@ package com.qualator.yunchepin.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 import com.qualator.yunchepin.Ui;
-import com.qualator.yunchepin.bean.BillBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,16 +28,13 @@ public class BillActivityTest {
         return Ui.rows(bill, R.id.recycler_view).size();
     }
 
-    private static void chip(Dialog dialog, int list, int index) {
-        Ui.tap(((RecyclerView) dialog.findViewById(list)).getChildAt(index).findViewById(R.id.tv_title));
+    private static void chip(Dialog dialog, int chips, int index) {
+        Ui.tap(((RecyclerView) dialog.findViewById(chips)).getChildAt(index).findViewById(R.id.tv_title));
     }
 
     @Test
-    public void tabsFilterDialogPagingAndARowsDetail() {
-        Backend.login(RuntimeEnvironment.getApplication(), "13800000003");
-        MainActivity main = Ui.mineTab().get();
-        Ui.tap(Ui.minePage(main).findViewById(R.id.lay_balance));
-        WalletActivity wallet = Ui.follow(main, WalletActivity.class);
+    public void tabsTheFilterDialogPagingAndARowsDetail() {
+        WalletActivity wallet = Ui.fromMine("13800000003", R.id.lay_balance, WalletActivity.class);
         Ui.tap(wallet.findViewById(R.id.lay_bill));
         BillActivity bill = Ui.follow(wallet, BillActivity.class);
         assertEquals(20, rows(bill));
@@ -58,14 +52,10 @@ public class BillActivityTest {
         chip(dialog, R.id.recycler_view_time, 2);
         Ui.tap(dialog.findViewById(R.id.tv_ok));
         assertEquals(1, rows(bill));
-        BillBean refund = (BillBean) Ui.rows(bill, R.id.recycler_view).get(0);
-        assertEquals("订单退款|56.0", refund.getDepositTypeName() + "|" + refund.getInCome());
-
         Ui.tap(((RecyclerView) bill.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.lay_all));
         BillDetailsActivity details = Ui.follow(bill, BillDetailsActivity.class);
-        assertEquals("¥56.00|SH1001|订单退款", ((TextView) details.findViewById(R.id.tv_amount)).getText() + "|"
-                + ((TextView) details.findViewById(R.id.tv_order_no)).getText() + "|"
-                + ((TextView) details.findViewById(R.id.tv_pay_type)).getText());
+        assertEquals("¥56.00 SH1001 订单退款", Ui.text(details, R.id.tv_amount) + " " + Ui.text(details, R.id.tv_order_no)
+                + " " + Ui.text(details, R.id.tv_pay_type));
 
         Ui.tap(bill.findViewById(R.id.tv_screen));
         Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reset));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +27,7 @@ public class PreferenceSetActivityTest {
         Backend.start();
     }
 
-    private static PreferenceSetActivity open(MainActivity main) {
-        Ui.tap(Ui.minePage(main).findViewById(R.id.lay_preference_set));
-        return Ui.follow(main, PreferenceSetActivity.class);
-    }
-
-    /** The view of a group's sub list (grid or inputs) at position index. */
+    /** The view at index of a group's grid or input list. */
     private static View item(PreferenceSetActivity screen, int group, int list, int index) {
         View row = ((RecyclerView) screen.findViewById(R.id.recycler_view)).getChildAt(group);
         return ((RecyclerView) row.findViewById(list)).getChildAt(index);
@@ -42,12 +35,10 @@ public class PreferenceSetActivityTest {
 
     @Test
     public void atLeastTheRequiredStylesAreSavedAndShownOnReturn() {
-        Backend.login(RuntimeEnvironment.getApplication(), "13900000041");
+        PreferenceSetActivity screen = Ui.fromMine("13900000041", R.id.lay_preference_set, PreferenceSetActivity.class);
         int saves = Backend.start().hits("/server/User/UserPreferenceSave");
-        MainActivity main = Ui.mineTab().get();
-        PreferenceSetActivity screen = open(main);
         assertEquals(View.GONE, screen.findViewById(R.id.tv_skip).getVisibility());
-        assertEquals("选择至少3个风格，为您推荐更喜欢的内容", ((TextView) screen.findViewById(R.id.tv_hint)).getText().toString());
+        assertEquals("选择至少3个风格，为您推荐更喜欢的内容", Ui.text(screen, R.id.tv_hint));
         Ui.tap(item(screen, 0, R.id.recycler_view_role, 2).findViewById(R.id.lay_content));
         Ui.tap(item(screen, 1, R.id.recycler_view_classify, 1).findViewById(R.id.lay_content));
         Ui.tap(screen.findViewById(R.id.lay_next));
@@ -59,10 +50,11 @@ public class PreferenceSetActivityTest {
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
-        PreferenceSetListBean styles = (PreferenceSetListBean) Ui.rows(open(main), R.id.recycler_view).get(1);
-        assertEquals("通勤:1|甜美:0|其他风格:1:森系", styles.getImageSubList().get(1).getShowName() + ":" + styles.getImageSubList().get(1).getSelected()
-                + "|" + styles.getImageSubList().get(4).getShowName() + ":" + styles.getImageSubList().get(4).getSelected()
-                + "|" + styles.getTextSubList().get(0).getShowName() + ":" + styles.getTextSubList().get(0).getSelected()
-                + ":" + styles.getTextSubList().get(0).getCustomInput());
+        PreferenceSetActivity again = Ui.fromMine("13900000041", R.id.lay_preference_set, PreferenceSetActivity.class);
+        PreferenceSetListBean styles = (PreferenceSetListBean) Ui.rows(again, R.id.recycler_view).get(1);
+        assertEquals("通勤1 甜美0 其他风格1森系", styles.getImageSubList().get(1).getShowName() + styles.getImageSubList().get(1).getSelected()
+                + " " + styles.getImageSubList().get(4).getShowName() + styles.getImageSubList().get(4).getSelected()
+                + " " + styles.getTextSubList().get(0).getShowName() + styles.getTextSubList().get(0).getSelected()
+                + styles.getTextSubList().get(0).getCustomInput());
     }
 }

@@ -3,8 +3,6 @@ package com.qualator.yunchepin.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 import com.qualator.yunchepin.Ui;
@@ -13,7 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PullNewActivityTest {
@@ -23,22 +20,15 @@ public class PullNewActivityTest {
         Backend.start();
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void bonusRankingBarrageAndTheBillAndInviteLists() throws InterruptedException {
-        Backend.login(RuntimeEnvironment.getApplication(), "13800000003");
-        MainActivity main = Ui.mineTab().get();
-        Ui.tap(Ui.minePage(main).findViewById(R.id.lay_invitation));
-        PullNewActivity screen = Ui.follow(main, PullNewActivity.class);
-        assertEquals("198|60.00", text(screen, R.id.tv_amount) + "|" + text(screen, R.id.tv_mine_amount));
-        assertEquals("青青小铺|80.00|已结算60.00元|小云|新客小林", text(screen, R.id.tv_nickname1) + "|" + text(screen, R.id.tv_amount1)
-                + "|" + text(screen, R.id.tv_deposit_amount1) + "|" + text(screen, R.id.tv_nickname2) + "|" + text(screen, R.id.tv_nickname3));
-        Thread.sleep(8500);
+    public void bonusRankingBarrageAndTheBonusAndInviteLists() throws InterruptedException {
+        PullNewActivity screen = Ui.fromMine("13800000003", R.id.lay_invitation, PullNewActivity.class);
+        assertEquals("198 60.00", Ui.text(screen, R.id.tv_amount) + " " + Ui.text(screen, R.id.tv_mine_amount));
+        assertEquals("青青小铺 80.00 已结算60.00元 小云 新客小林", Ui.text(screen, R.id.tv_nickname1) + " " + Ui.text(screen, R.id.tv_amount1)
+                + " " + Ui.text(screen, R.id.tv_deposit_amount1) + " " + Ui.text(screen, R.id.tv_nickname2) + " " + Ui.text(screen, R.id.tv_nickname3));
+        Thread.sleep(8500); // the barrage shows its first entry on the second 4-second tick
         Backend.settle();
-        assertEquals("小云赚取20.0元现金", text(screen, R.id.tv_breathing_title));
+        assertEquals("小云赚取20.0元现金", Ui.text(screen, R.id.tv_breathing_title));
 
         Ui.tap(screen.findViewById(R.id.lay_withdraw));
         PullNewBillActivity bill = Ui.follow(screen, PullNewBillActivity.class);

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualator.yunchepin.Backend;
@@ -24,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class SynchroOrderActivityTest {
 
@@ -35,37 +31,26 @@ public class SynchroOrderActivityTest {
         Backend.start();
     }
 
-    private static SynchroOrderActivity open(String phone) {
-        Backend.login(RuntimeEnvironment.getApplication(), phone);
-        MainActivity main = Ui.mineTab().get();
-        Ui.tap(Ui.minePage(main).findViewById(R.id.lay_synchro_order));
-        return Ui.follow(main, SynchroOrderActivity.class);
-    }
-
-    private static String hint(SynchroOrderActivity screen) {
-        return ((TextView) screen.findViewById(R.id.tv_hint)).getText().toString();
-    }
-
-    /** The order numbers the status tab shows. */
+    /** The order numbers a status tab shows (its page holds views with the activity's ids). */
     private static String tids(SynchroOrderActivity screen, int tab) {
         View page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + tab).getView();
-        List<String> tids = new ArrayList<>();
+        StringBuilder tids = new StringBuilder();
         for (Object order : ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter()).getData()) {
-            tids.add(((SynchroOrderBean) order).getTid());
+            tids.append(((SynchroOrderBean) order).getTid()).append(' ');
         }
-        return String.join(",", tids);
+        return tids.toString().trim();
     }
 
     @Test
-    public void syncBringsInTheOrdersThatTabsAndFiltersNarrow() {
-        SynchroOrderActivity screen = open("13800000003");
-        assertEquals("成功同步新订单7个，失败1个", hint(screen));
+    public void aSyncBringsInTheOrdersThatTabsAndTheFilterDrawerNarrow() {
+        SynchroOrderActivity screen = Ui.fromMine("13800000003", R.id.lay_synchro_order, SynchroOrderActivity.class);
+        assertEquals("成功同步新订单7个，失败1个", Ui.text(screen, R.id.tv_hint));
         Ui.tap(screen.findViewById(R.id.tv_refresh));
-        assertEquals("3301001,3301008,3301002,3301003,3301004,3301005,3301006", tids(screen, 0));
+        assertEquals("3301001 3301008 3301002 3301003 3301004 3301005 3301006", tids(screen, 0));
         int[] tabs = {R.id.lay_tag_unpaid, R.id.lay_tag_to_be_shipped, R.id.lay_tag_shipped, R.id.lay_tag_complete};
         for (int i = 0; i < tabs.length; i++) {
             Ui.tap(screen.findViewById(tabs[i]));
-            assertEquals(i + 1, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
+            assertEquals(i + 1, ((ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
             assertEquals("330100" + (i + 3), tids(screen, i + 1));
         }
 
@@ -73,13 +58,13 @@ public class SynchroOrderActivityTest {
         View drawer = (View) screen.findViewById(R.id.scroll_view).getParent();
         Ui.tap(screen.findViewById(R.id.lay_screen_panel));
         assertEquals(View.VISIBLE, drawer.getVisibility());
-        ((EditText) screen.findViewById(R.id.et_nickname)).setText("阿木");
+        Ui.type(screen, R.id.et_nickname, "阿木");
         Ui.tap(screen.findViewById(R.id.tv_ok));
         assertEquals(View.GONE, drawer.getVisibility());
-        assertEquals("3301002|", tids(screen, 0) + "|" + tids(screen, 1));
+        assertEquals("3301002 ", tids(screen, 0) + " " + tids(screen, 1));
         Ui.tap(screen.findViewById(R.id.tv_screen));
         Ui.tap(screen.findViewById(R.id.tv_reset));
-        assertEquals(7, tids(screen, 0).split(",").length);
+        assertEquals(7, tids(screen, 0).split(" ").length);
 
         Ui.tap(screen.findViewById(R.id.lat_cut));
         PopupWindow platforms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -87,19 +72,19 @@ public class SynchroOrderActivityTest {
         assertEquals("淘宝|已授权", Ui.texts(taobao));
         int loads = Backend.start().hits("/server/TaobaoOrder/OrderList");
         Ui.tap(taobao.findViewById(R.id.lay_all));
-        assertEquals("淘宝订单|false", ((TextView) screen.findViewById(R.id.tv_title)).getText() + "|" + platforms.isShowing());
+        assertEquals("淘宝订单 false", Ui.text(screen, R.id.tv_title) + " " + platforms.isShowing());
         assertEquals(loads + 5, Backend.start().hits("/server/TaobaoOrder/OrderList"));
+
         Ui.tap(screen.findViewById(R.id.tv_synchro));
-        assertEquals(" 暂无新订单", hint(screen));
+        assertEquals(" 暂无新订单", Ui.text(screen, R.id.tv_hint));
     }
 
     @Test
     public void withoutAuthorisationTheSyncFailsAndTheAuthPageOpens() {
-        SynchroOrderActivity screen = open("13900000051");
-        assertEquals("同步失败", hint(screen));
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString().contains("授权无效"));
+        SynchroOrderActivity screen = Ui.fromMine("13900000051", R.id.lay_synchro_order, SynchroOrderActivity.class);
+        assertEquals("同步失败", Ui.text(screen, R.id.tv_hint));
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("授权无效，请先去授权"));
         Ui.confirm();
-        WebViewActivity auth = Ui.follow(screen, WebViewActivity.class);
-        assertTrue(auth.getIntent().getStringExtra("url").contains("/auth/toporder"));
+        assertTrue(Ui.follow(screen, WebViewActivity.class).getIntent().getStringExtra("url").contains("/auth/toporder"));
     }
 }

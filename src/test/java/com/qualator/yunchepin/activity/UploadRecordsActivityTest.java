@@ -13,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadRecordsActivityTest {
@@ -24,49 +23,48 @@ public class UploadRecordsActivityTest {
     }
 
     private static UploadRecordsActivity open() {
-        Backend.login(RuntimeEnvironment.getApplication(), "13800000003");
-        MainActivity main = Ui.mineTab().get();
-        Ui.tap(Ui.minePage(main).findViewById(R.id.lay_upload_records));
-        return Ui.follow(main, UploadRecordsActivity.class);
+        return Ui.fromMine("13800000003", R.id.lay_upload_records, UploadRecordsActivity.class);
+    }
+
+    private static void filter(UploadRecordsActivity screen, int by, int row) {
+        Ui.tap(screen.findViewById(by));
+        Ui.pick(row);
+    }
+
+    private static String first(UploadRecordsActivity screen) {
+        UploadRecordsBean row = (UploadRecordsBean) Ui.rows(screen, R.id.recycler_view).get(0);
+        return row.getProductInfo().getPro_ID() + " " + row.getUpLogInfo().getUploadTypeName() + " " + Ui.rows(screen, R.id.recycler_view).size();
     }
 
     @Test
     public void filtersNarrowTheRecordsAndARowOpensItsGoods() {
         UploadRecordsActivity screen = open();
-        RecyclerView tabs = screen.findViewById(R.id.recycler_view_title);
-        Ui.tap(tabs.getChildAt(2).findViewById(R.id.lay_all));
-        assertEquals(8, Ui.rows(screen, R.id.recycler_view).size());
-        Ui.tap(screen.findViewById(R.id.lay_goods_source));
-        Ui.pick(3);
-        assertEquals(6, Ui.rows(screen, R.id.recycler_view).size());
-        Ui.tap(screen.findViewById(R.id.tv_classify));
-        Ui.pick(6);
-        UploadRecordsBean row = (UploadRecordsBean) Ui.rows(screen, R.id.recycler_view).get(0);
-        assertEquals("卫衣|2", row.getProductInfo().getClassName() + "|" + Ui.rows(screen, R.id.recycler_view).size());
-        assertEquals("拼多多", row.getUpLogInfo().getUploadTypeName());
+        RecyclerView places = screen.findViewById(R.id.recycler_view_title);
+        Ui.tap(places.getChildAt(2).findViewById(R.id.lay_all));
+        assertEquals("1011 拼多多 8", first(screen));
+        filter(screen, R.id.lay_goods_source, 4);
+        assertEquals("1017 淘宝 2", first(screen));
+        filter(screen, R.id.lay_goods_source, 3);
+        filter(screen, R.id.tv_classify, 6);
+        assertEquals("1013 拼多多 2", first(screen));
 
-        Ui.tap(tabs.getChildAt(0).findViewById(R.id.lay_all));
-        Ui.tap(screen.findViewById(R.id.tv_classify));
-        Ui.pick(0);
-        Ui.tap(screen.findViewById(R.id.lay_goods_source));
-        Ui.pick(0);
-        Ui.tap(screen.findViewById(R.id.lay_goods));
-        Ui.pick(1);
-        row = (UploadRecordsBean) Ui.rows(screen, R.id.recycler_view).get(0);
-        assertEquals("1010|1", row.getProductInfo().getPro_ID() + "|" + Ui.rows(screen, R.id.recycler_view).size());
+        Ui.tap(places.getChildAt(0).findViewById(R.id.lay_all));
+        filter(screen, R.id.tv_classify, 0);
+        filter(screen, R.id.lay_goods_source, 0);
+        filter(screen, R.id.lay_goods, 1);
+        assertEquals("1010 淘宝 1", first(screen));
         Ui.tap(((RecyclerView) screen.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.lay_all));
         assertEquals(1010, Ui.follow(screen, GoodsDetailsActivity.class).getIntent().getIntExtra("id", 0));
     }
 
     @Test
-    public void pagesLoadAsTheListScrollsAndStopAfterTheLast() {
+    public void pagesLoadAsTheListScrollsAndNoneAfterTheLast() {
         UploadRecordsActivity screen = open();
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertEquals(20, Ui.rows(screen, R.id.recycler_view).size());
-        Ui.scrollToEnd(list);
+        Ui.scrollToEnd(screen.findViewById(R.id.recycler_view));
         assertEquals(24, Ui.rows(screen, R.id.recycler_view).size());
         int requests = Backend.start().hits("/server/Product/UploadProductList");
-        Ui.scrollToEnd(list);
+        Ui.scrollToEnd(screen.findViewById(R.id.recycler_view));
         assertEquals(requests, Backend.start().hits("/server/Product/UploadProductList"));
     }
 }

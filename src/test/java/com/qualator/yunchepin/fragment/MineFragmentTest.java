@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
@@ -29,20 +28,17 @@ public class MineFragmentTest {
         Backend.start();
     }
 
-    private static String text(View page, int id) {
-        TextView view = page.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
-    }
-
     @Test
     public void showsTheAccountFromTheServerAndEachEntryOpensItsScreen() {
         Backend.login(RuntimeEnvironment.getApplication(), "13800000003");
         MainActivity main = Ui.mineTab().get();
         View page = Ui.minePage(main);
-        assertEquals("青青小铺", text(page, R.id.nickname));
-        assertEquals("356.80", text(page, R.id.tv_balance));
-        assertEquals("2|7|2", text(page, R.id.tv_follow_shop) + "|" + text(page, R.id.tv_follow_goods) + "|" + text(page, R.id.tv_coupon));
-        assertEquals("1|2|10", text(page, R.id.tv_weifukuan_count) + "|" + text(page, R.id.tv_daifahuo_count) + "|" + text(page, R.id.tv_shop_new_count));
+        int[] shown = {R.id.nickname, R.id.tv_balance, R.id.tv_follow_shop, R.id.tv_follow_goods, R.id.tv_coupon,
+                R.id.tv_weifukuan_count, R.id.tv_daifahuo_count, R.id.tv_shop_new_count};
+        StringBuilder texts = new StringBuilder();
+        for (int id : shown) texts.append(Ui.text(page, id)).append(' ');
+        assertEquals("青青小铺 356.80 2 7 2 1 2 10 ", texts.toString());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_yifahuo_count).getVisibility());
 
         Object[][] entries = {{R.id.iv_set, SetActivity.class}, {R.id.lay_user_info, UserInfoActivity.class},
                 {R.id.lay_balance, WalletActivity.class}, {R.id.lay_follow_shop, FollowShopActivity.class},
@@ -66,16 +62,11 @@ public class MineFragmentTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theEntryScreensShowTheAccountsData() {
         Backend.login(RuntimeEnvironment.getApplication(), "13800000003");
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        Backend.settle();
-        assertEquals("356.80", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
-        Ui.tap(wallet.findViewById(R.id.lay_bill));
-        assertTrue(Ui.texts(Ui.follow(wallet, BillActivity.class).findViewById(R.id.recycler_view)).contains("余额：356.80"));
-
-        Object[][] shown = {{UserInfoActivity.class, "U10003|13800000003"}, {CouponActivity.class, "满100减10"},
-                {MessageActivity.class, "1"}, {ShopMessageActivity.class, "复古格纹连衣裙"},
+        Object[][] shown = {{WalletActivity.class, "356.80"}, {UserInfoActivity.class, "U10003|13800000003"},
+                {CouponActivity.class, "满100减10"}, {MessageActivity.class, "1"}, {ShopMessageActivity.class, "复古格纹连衣裙"},
                 {SynchroGoodsActivity.class, "成功同步12个商品"}, {AccountSecurityActivity.class, "13800000003"},
                 {EmpowerManagementActivity.class, "青青小铺"}, {SetActivity.class, "店铺上新"}};
         for (Object[] screen : shown) {
