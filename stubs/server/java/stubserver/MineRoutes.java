@@ -672,9 +672,9 @@ final class MineRoutes {
         o.addProperty("etp_token_isexpire", 0);
         o.addProperty("etp_order_end_isexpire", 0);
         JsonObject profit = data(r).profits.get(a.UserId + ":" + a.Etp);
-        o.addProperty("profit_set_type", profit == null ? "1" : profit.get("type").getAsString());
-        o.addProperty("fix_profit", profit == null ? "0" : profit.get("fix").getAsString());
-        o.addProperty("profit_rate", profit == null ? "0" : profit.get("rate").getAsString());
+        o.addProperty("profit_set_type", profit == null ? "" : profit.get("type").getAsString());
+        o.addProperty("fix_profit", profit == null ? "" : profit.get("fix").getAsString());
+        o.addProperty("profit_rate", profit == null ? "" : profit.get("rate").getAsString());
         return o;
     }
 
