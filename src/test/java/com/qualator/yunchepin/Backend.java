@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
@@ -18,6 +20,7 @@ import com.qualator.yunchepin.network.Api;
 import com.qualator.yunchepin.utils.SPUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +57,23 @@ public final class Backend {
             System.setProperty("baidu.map.server", server.url());
         }
         return server;
+    }
+
+    /**
+     * Within a test: puts back the app state that outlives a test in this JVM as a new process
+     * would have it: the goods source, and ButterKnife's tap guard open (its reopening is posted to
+     * the main looper, which a test's end clears).
+     */
+    public static void newProcess() {
+        Constant.THE_SHOP_ID = 1;
+        Constant.HOME_THE_SHOP_ID = 1;
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualator.yunchepin.activity.MainActivity;
 import com.qualator.yunchepin.bean.GoodsBean;
-import com.qualator.yunchepin.constant.Constant;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,10 +33,9 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the app (a new process starts with the constants' goods source) and lets it load. */
+    /** Starts the app as a new process and lets it load. */
     public static MainActivity main() {
-        Constant.THE_SHOP_ID = 1;
-        Constant.HOME_THE_SHOP_ID = 1;
+        Backend.newProcess();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.settle();
         return activity;

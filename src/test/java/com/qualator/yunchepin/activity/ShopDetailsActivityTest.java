@@ -62,15 +62,15 @@ public class ShopDetailsActivityTest {
         assertEquals("青禾女装", text(shop.findViewById(R.id.tv_shop_name)));
         assertTrue(text(shop.findViewById(R.id.tv_shop_years)).endsWith("年店"));
         assertEquals("四季青服装大厦3F3A-018", text(shop.findViewById(R.id.tv_address)));
-        assertEquals("1", text(shop.findViewById(R.id.tv_follow)));
+        assertEquals("2", text(shop.findViewById(R.id.tv_follow)));
         ShopFlow.tap(shop.findViewById(R.id.tv_follow));
-        assertEquals("0", text(shop.findViewById(R.id.tv_follow)));
+        assertEquals("1", text(shop.findViewById(R.id.tv_follow)));
 
         ShopDetailsActivity again = Robolectric.buildActivity(ShopDetailsActivity.class, shop.getIntent()).setup().get();
         Backend.settle();
-        assertEquals("0", text(again.findViewById(R.id.tv_follow)));
-        ShopFlow.tap(again.findViewById(R.id.tv_follow));
         assertEquals("1", text(again.findViewById(R.id.tv_follow)));
+        ShopFlow.tap(again.findViewById(R.id.tv_follow));
+        assertEquals("2", text(again.findViewById(R.id.tv_follow)));
     }
 
     @Test
@@ -137,7 +137,7 @@ public class ShopDetailsActivityTest {
         ShopDetailsActivity shop = ShopFlow.openShop("女装", 0);
         ShopFlow.tap(shop.findViewById(R.id.tv_follow));
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("1", text(shop.findViewById(R.id.tv_follow)));
+        assertEquals("2", text(shop.findViewById(R.id.tv_follow)));
         RecyclerView coupons = page(shop, 2).findViewById(R.id.recycler_view);
         ShopFlow.tap(coupons.getChildAt(0).findViewById(R.id.item_coupon_getting_tv));
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.Backend;
+import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.R;
 
 import org.robolectric.Robolectric;
@@ -25,24 +26,12 @@ import java.util.List;
 /** The shop tests' way through the app: taps as a user makes them and follows the screens they open. */
 final class ShopFlow {
 
-    private static long lastTap = System.currentTimeMillis();
-
     private ShopFlow() {
     }
 
-    /** Clicks v once the app's 500 ms double-tap guard (ClickUtils) has passed, then lets the app settle. */
+    /** Clicks v past the app's double-tap guard, then lets the app settle. */
     static void tap(View v) {
-        long wait = lastTap + 510 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        v.performClick();
-        lastTap = System.currentTimeMillis();
-        Backend.settle();
+        Ui.tap(v);
     }
 
     /** The activity that from has just started, built as Android would, after checking its class. */

@@ -72,7 +72,8 @@ public class ChooseSpecsDialogTest {
         Backend.settle();
         tap(((ViewGroup) main.findViewById(R.id.view_pager).getParent()).getChildAt(1).findViewById(R.id.lay_shopping_cart));
         String cart = shown(main.getWindow());
-        assertTrue(cart, cart.contains("法式碎花连衣裙|共3件|收起|规格：蓝色/S|¥88.00|x2|规格：白色/M|¥88.00|x1|已选件数：3"));
+        assertTrue(cart, cart.contains("法式碎花连衣裙|共3件|收起|规格：蓝色/S|¥88.00|x2|修改|规格：白色/M|¥88.00|x1|修改"));
+        assertTrue(cart, cart.contains("已选件数：3"));
     }
 
     @Test
