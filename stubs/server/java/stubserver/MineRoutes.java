@@ -65,13 +65,17 @@ final class MineRoutes {
 
     static class PushType { int Id; String Name; }
 
-    /** A Taobao listing brought in by the goods sync. */
-    static class Listing { long NumIid; int UserId; int ProId; double Price; long Listed; boolean Instock; boolean Dealt; }
+    /** A Taobao listing brought in by the goods sync; ProId 0 until it is related to goods. */
+    static class Listing { long NumIid; int UserId; int ProId; String Title; String OuterId; double Price; long Listed; boolean Instock; boolean Dealt; }
+
+    /** A listing of the user's Taobao shop that no upload from the app made (the goods sync brings it in unrelated). */
+    static class ShopListing { int UserId; String Title; double Price; String OuterId; double HoursAgo; }
 
     static class Data {
         List<Bill> bills = new ArrayList<>(); List<Upload> uploads = new ArrayList<>(); double bonusAmount;
         List<Invite> invites = new ArrayList<>(); Preferences preferences = new Preferences();
         List<TbOrder> taobaoOrders = new ArrayList<>(); List<PushType> pushTypes = new ArrayList<>();
+        List<ShopListing> shopListings = new ArrayList<>();
         // state
         transient Map<Integer, Map<Integer, String>> prefSaved = new HashMap<>();
         transient Set<Integer> prefSkipped = new HashSet<>();
@@ -121,6 +125,10 @@ final class MineRoutes {
         s.add("/server/TaobaoProduct/TapbaoProductList", MineRoutes::listings);
         s.add("/server/TaobaoProduct/ProductInstock", r -> listingAction(r, true));
         s.add("/server/TaobaoProduct/ProductDealed", r -> listingAction(r, false));
+        s.add("/server/TaobaoProduct/GetTaobaoProduct", MineRoutes::listingDetail);
+        s.add("/server/TaobaoProduct/ProductRelation", MineRoutes::relate);
+        s.add("/server/Upload/NewOneKeyUpload_Android", MineRoutes::upload);
+        s.add("/server/Search/GetProductUpLogRemindInfo", MineRoutes::uploadRemind);
     }
 
     // ---- helpers ----
@@ -986,11 +994,27 @@ final class MineRoutes {
                 l.NumIid = numIid;
                 l.UserId = r.user.UserId;
                 l.ProId = id;
+                l.Title = g.Name;
+                l.OuterId = g.No;
                 l.Price = Store.money(g.Price * 1.5);
                 l.Listed = t;
                 d.listings.add(l);
                 ok++;
             }
+        }
+        for (int i = 0; i < d.shopListings.size(); i++) {
+            ShopListing s = d.shopListings.get(i);
+            long t = at(r.store, s.HoursAgo);
+            if (s.UserId != r.user.UserId || t <= from || t > to) continue;
+            Listing l = new Listing();
+            l.NumIid = 700_000_000L + i;
+            l.UserId = r.user.UserId;
+            l.Title = s.Title;
+            l.OuterId = s.OuterId;
+            l.Price = s.Price;
+            l.Listed = t;
+            d.listings.add(l);
+            ok++;
         }
         d.goodsSyncedTo.put(r.user.UserId, Math.max(to, syncedTo(r, d.goodsSyncedTo)));
         JsonObject o = new JsonObject();
@@ -1013,14 +1037,13 @@ final class MineRoutes {
             Store.Goods g = st.goods(l.ProId);
             boolean linked = g != null;
             if ((query == 1 && !linked) || (query == 2 && linked)) continue;
-            String name = g == null ? "" : g.Name;
-            if (!has(name, title)) continue;
+            if (!has(l.Title, title)) continue;
             JsonObject o = new JsonObject();
             o.addProperty("num_iid", l.NumIid);
-            o.addProperty("title", name);
+            o.addProperty("title", l.Title);
             o.addProperty("price", String.valueOf(l.Price));
             o.addProperty("pic_url", st.img("goods", l.ProId));
-            o.addProperty("outer_id", g == null ? "" : g.No);
+            o.addProperty("outer_id", l.OuterId);
             o.addProperty("list_time", time(l.Listed));
             o.addProperty("pro_ID", linked ? g.Id : 0);
             if (linked) {
@@ -1054,5 +1077,101 @@ final class MineRoutes {
             }
         }
         return n == 0 ? Reply.fail("商品不存在") : Reply.data(true);
+    }
+
+    private static Listing listing(Req r) {
+        for (Listing l : data(r).listings) if (l.UserId == r.user.UserId && String.valueOf(l.NumIid).equals(r.str("Num_iid", ""))) return l;
+        return null;
+    }
+
+    /** Two-character pieces of a title, for likeness. */
+    private static Set<String> pieces(String s) {
+        Set<String> out = new HashSet<>();
+        for (int i = 0; i + 2 <= s.length(); i++) out.add(s.substring(i, i + 2));
+        return out;
+    }
+
+    /**
+     * GoodsDetailTaoBaoBean of the listing Num_iid; with IsWantProductList 1 its SimilarProductList:
+     * the goods on sale sharing two-character pieces with its title, most shared first, each with
+     * Hznzcn_ProductId the goods the listing is related to.
+     */
+    private static JsonObject listingDetail(Req r) {
+        if (r.user == null) return Reply.needLogin();
+        Listing l = listing(r);
+        if (l == null) return Reply.fail("商品不存在");
+        JsonObject o = new JsonObject();
+        if (r.integer("IsWantProductList", 0) == 1) {
+            Set<String> mine = pieces(l.Title);
+            Map<Store.Goods, Integer> shared = new HashMap<>();
+            for (Store.Goods g : r.store.seed.goods) {
+                Set<String> p = pieces(g.Name + " " + g.Keywords);
+                p.retainAll(mine);
+                if (r.store.onSale(g) && !p.isEmpty()) shared.put(g, p.size());
+            }
+            List<Store.Goods> like = new ArrayList<>(shared.keySet());
+            like.sort(Comparator.comparingInt((Store.Goods g) -> -shared.get(g)).thenComparingInt(g -> g.Id));
+            JsonArray a = new JsonArray();
+            for (Store.Goods g : like) {
+                JsonObject x = r.store.goodsJson(g);
+                x.addProperty("Hznzcn_ProductId", l.ProId);
+                a.add(x);
+            }
+            o.add("SimilarProductList", a);
+        }
+        return Reply.data(o);
+    }
+
+    /** Relates the listing Num_iid to the goods ProId. */
+    private static JsonObject relate(Req r) {
+        if (r.user == null) return Reply.needLogin();
+        Listing l = listing(r);
+        Store.Goods g = r.store.goods(r.integer("ProId", 0));
+        if (l == null || g == null || !r.store.onSale(g)) return Reply.fail("商品不存在");
+        l.ProId = g.Id;
+        l.Dealt = false;
+        return Reply.data(true);
+    }
+
+    // ---- one-key upload ----
+
+    /** The upload record platform (Upload.Type) of an authorisation platform (Etp), 0 when uploads there are not kept. */
+    private static int uploadType(String etp) {
+        return "top".equals(etp) ? 1 : "weidian".equals(etp) ? 2 : "pinduoduo".equals(etp) ? 9 : 0;
+    }
+
+    /** Uploads ProId to the user's shop on platform Etp: an upload record, and one more upload of the goods there. */
+    private static JsonObject upload(Req r) {
+        if (r.user == null) return Reply.needLogin();
+        Store.Goods g = r.store.goods(r.integer("ProId", 0));
+        if (g == null || !r.store.onSale(g)) return Reply.fail("商品不存在或已下架");
+        int type = uploadType(r.str("Etp", ""));
+        if (type == 0) return Reply.fail("暂不支持上传到该平台");
+        Store.Auth a = auth(r, r.str("Etp", ""));
+        if (a == null) return Reply.fail("请先授权店铺");
+        Upload u = new Upload();
+        u.UserId = r.user.UserId;
+        u.Type = type;
+        u.Nick = a.Nick;
+        u.HoursAgo = (r.store.startMillis - System.currentTimeMillis()) / 3600_000.0;
+        u.ProIds.add(g.Id);
+        data(r).uploads.add(u);
+        g.Uploads.merge(type == 1 ? "TB" : type == 2 ? "WD" : "PDD", 1, Integer::sum);
+        JsonObject o = Reply.data(true);
+        o.addProperty("Msg", "已提交上传到" + PLATFORMS.get(type) + "店铺" + a.Nick);
+        return o;
+    }
+
+    /** The notice on uploading ProId to the shop Nick on Etp: when the user uploaded it there before, and when; else "". */
+    private static JsonObject uploadRemind(Req r) {
+        if (r.user == null) return Reply.needLogin();
+        int type = uploadType(r.str("Etp", ""));
+        for (Object[] pair : uploadsOf(r)) {
+            Upload u = (Upload) pair[0];
+            if (u.Type == type && u.Nick.equals(r.str("Nick", "")) && ((Store.Goods) pair[1]).Id == r.integer("ProId", 0)) {
+                return Reply.data("该商品已于" + time(at(r.store, u.HoursAgo)) + "上传到店铺" + u.Nick + "，再次上传将重复铺货");
+            }
+        }
+        return Reply.data("");
     }
 }

@@ -413,7 +413,7 @@ final class OrderListRoutes {
         f.Applied = System.currentTimeMillis();
         f.Money = o.FactPrice;
         f.Status = o.PaymentType == 51 ? 1 : 0;
-        if (f.Status == 1) r.user.Balance = Store.money(r.user.Balance + o.FactPrice);
+        if (f.Status == 1) r.store.changeBalance(r.user, o.FactPrice, 3, Store.orderCode(o), "订单退款");
         o.Refund = f;
         o.Status = 5;
         release(r.store, o);

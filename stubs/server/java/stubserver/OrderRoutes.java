@@ -708,9 +708,9 @@ final class OrderRoutes {
         if (hasPayPassword(r.user) && !payPasswordOk(r.user, r.str("PayPassword", ""))) return Reply.fail("支付密码错误");
         double sum = total(orders);
         if (r.user.Balance < sum) return Reply.fail("预存款余额不足");
-        r.user.Balance = Store.money(r.user.Balance - sum);
         long now = System.currentTimeMillis();
         for (Store.Order o : orders) {
+            r.store.changeBalance(r.user, -o.FactPrice, 2, Store.orderCode(o), "订单支付");
             o.Status = 1;
             o.Paid = now;
             o.PaymentType = 51;
@@ -846,7 +846,7 @@ final class OrderRoutes {
         for (int id : GoodsRoutes.ids(r.str("OrderIds", ""))) sum += id;
         Store.Prize p = prizes.get(Math.floorMod(sum, prizes.size()));
         if (p.Balance > 0) {
-            r.user.Balance = Store.money(r.user.Balance + p.Balance);
+            r.store.changeBalance(r.user, p.Balance, 12, "", "首单抽奖：" + p.Name);
             return Reply.data("恭喜抽中" + p.Name + "，已存入预存款");
         }
         return Reply.data(p.Name);

@@ -36,6 +36,8 @@ final class PromotionRoutes {
         NewPeople newPeople = new NewPeople();
         Festival doubleEleven = new Festival();
         GroupBuy groupBuy = new GroupBuy();
+        /** 云仓严选 (ActivityType 2). */
+        Festival yunCang = new Festival();
     }
 
     /**
@@ -68,6 +70,8 @@ final class PromotionRoutes {
         double Begin;
         double End;
         List<FestivalCoupon> Coupons = new ArrayList<>();
+        /** 1: only the fast-sending (cloud warehouse) goods take part. */
+        int SendFast;
         /** Picks: user id, coupon group, day (yyyyMMdd). */
         transient List<int[]> picks = new ArrayList<>();
     }
@@ -117,6 +121,7 @@ final class PromotionRoutes {
         s.add("/server/User/PickFestivalCoupon", PromotionRoutes::pickFestivalCoupon);
         s.add("/server/Search/ActivityList", PromotionRoutes::festivalGoods);
         s.add("/server/Search/ActivityClassList", PromotionRoutes::festivalClasses);
+        s.add("/server/Class/ActivityTopClassList", PromotionRoutes::festivalTopClasses);
         s.add("/server/Search/ZeroGroupProductList", PromotionRoutes::groupProducts);
         s.add("/server/Search/ZeroGroupProductWaitingList", PromotionRoutes::waitingGroups);
         s.add("/server/Search/JoinGroupMembers", PromotionRoutes::formedMembers);
@@ -427,7 +432,8 @@ final class PromotionRoutes {
     }
 
     private static Festival festival(Req r) {
-        return r.integer("ActivityType", 1) == 1 ? r.store.seed.promotions.doubleEleven : null;
+        int type = r.integer("ActivityType", 1);
+        return type == 1 ? r.store.seed.promotions.doubleEleven : type == 2 ? r.store.seed.promotions.yunCang : null;
     }
 
     /** SinglesDayBean: banner and medal pictures, the description, the coupon groups with the user's picks today, the places. */
@@ -486,11 +492,12 @@ final class PromotionRoutes {
         return Store.money(g.Price * f.Discount);
     }
 
-    /** The on-sale goods of a place (TheShopId) in a class (ClassId, 0 all) matching SelectKeyword. */
+    /** The activity's on-sale goods of a place (TheShopId) in a class (ClassId, 0 all) matching SelectKeyword. */
     private static List<Store.Goods> festivalList(Req r, int classId) {
         List<Store.Goods> list = new ArrayList<>();
+        Festival f = festival(r);
         for (Store.Goods g : r.store.seed.goods) {
-            if (r.store.onSale(g) && r.store.inPlace(g, r.integer("TheShopId", 0)) && r.store.inClass(g, classId)
+            if (r.store.onSale(g) && (f.SendFast == 0 || g.SendFast == 1) && r.store.inPlace(g, r.integer("TheShopId", 0)) && r.store.inClass(g, classId)
                     && r.store.matches(g, r.str("SelectKeyword", ""))) list.add(g);
         }
         return list;
@@ -547,6 +554,22 @@ final class PromotionRoutes {
                 o.addProperty("Name", sub.Name);
                 a.add(o);
             }
+        }
+        return Reply.list(a);
+    }
+
+    /** HomeTitleBean list of the top classes the place's activity goods are in. */
+    private static JsonObject festivalTopClasses(Req r) {
+        if (festival(r) == null) return Reply.fail("活动不存在");
+        Set<Integer> used = new HashSet<>();
+        for (Store.Goods g : festivalList(r, 0)) used.add(r.store.topClass(g.Cid).Cid);
+        JsonArray a = new JsonArray();
+        for (Store.Clazz top : r.store.seed.classes) {
+            if (!used.contains(top.Cid)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("Cid", top.Cid);
+            o.addProperty("Name", top.Name);
+            a.add(o);
         }
         return Reply.list(a);
     }

@@ -416,7 +416,7 @@ public class Store {
      */
     public synchronized void setReturnStatus(int returnId, int status, String remark) {
         Ticket t = ticket(returnId);
-        if (t.Status != 2 && status == 2) user(t.UserId).Balance = money(user(t.UserId).Balance + returnMoney(t));
+        if (t.Status != 2 && status == 2) changeBalance(user(t.UserId), returnMoney(t), 3, returnCode(t), "售后退款");
         t.Status = status;
         t.Remark = remark == null ? "" : remark;
         t.Modified = System.currentTimeMillis();
@@ -1033,5 +1033,22 @@ public class Store {
     Payment payment(String code) {
         for (Payment p : payments) if (p.Code.equals(code)) return p;
         return null;
+    }
+
+    /**
+     * Adds amount (negative: takes it) to the user's balance and writes its wallet ledger line:
+     * Type as MineRoutes.Bill's, Code the order or after-sales number, dated now.
+     */
+    void changeBalance(User u, double amount, int type, String code, String remark) {
+        u.Balance = money(u.Balance + amount);
+        MineRoutes.Bill b = new MineRoutes.Bill();
+        b.UserId = u.UserId;
+        b.Type = type;
+        b.HoursAgo = (startMillis - System.currentTimeMillis()) / 3600_000.0;
+        b.In = amount > 0 ? money(amount) : 0;
+        b.Out = amount < 0 ? money(-amount) : 0;
+        b.Code = code;
+        b.Remark = remark;
+        seed.mine.bills.add(b);
     }
 }

@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Ui;
+import com.qualator.yunchepin.bean.GoodsBean;
+import com.qualator.yunchepin.bean.HomeTitleBean;
 import com.qualator.yunchepin.dialog.GroupBuyRuleHintDialog;
 
 import org.junit.BeforeClass;
@@ -25,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.BackendServer;
 
@@ -111,5 +116,18 @@ public class NewPeopleActivityTest {
         Promo.tap(a.findViewById(R.id.iv_right_img));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCloudWarehouseMoreShowsItsClassesAndGoods() {
+        NewPeopleActivity a = Ui.fromMine("13800000001", R.id.iv_mine_new_people, NewPeopleActivity.class);
+        Ui.tap(a.findViewById(R.id.tv_yun_cang_more));
+        NewYunCangActivity yunCang = Ui.follow(a, NewYunCangActivity.class);
+        List<String> tabs = new ArrayList<>();
+        for (Object t : Ui.rows(yunCang, R.id.recycler_view_title)) tabs.add(((HomeTitleBean) t).getName());
+        assertEquals("[全部, 女装]", tabs.toString());
+        List<String> goods = new ArrayList<>();
+        for (Object g : Ui.rows(yunCang, R.id.recycler_view)) goods.add(((GoodsBean) g).getPro_ID() + " " + ((GoodsBean) g).getActivityPrice());
+        assertEquals("[1005 53.1, 1002 35.1, 1008 115.2]", goods.toString());
     }
 }

@@ -1,6 +1,10 @@
 package com.qualator.yunchepin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,11 +12,13 @@ import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.bean.UploadRecordsBean;
+import com.qualator.yunchepin.utils.ClickUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadRecordsActivityTest {
@@ -66,5 +72,31 @@ public class UploadRecordsActivityTest {
         int requests = Backend.start().hits("/server/Product/UploadProductList");
         Ui.scrollToEnd(screen.findViewById(R.id.recycler_view));
         assertEquals(requests, Backend.start().hits("/server/Product/UploadProductList"));
+    }
+
+    /** 分享 → 淘宝 on the goods details: the upload sheet (the share sheet's rows take taps 1.5 s apart). */
+    private static Dialog uploadSheet(GoodsDetailsActivity details) throws ReflectiveOperationException {
+        Ui.tap(details.findViewById(R.id.iv_share));
+        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTimeLong");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        Ui.tap(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_upload)).getChildAt(0).findViewById(R.id.lay_all));
+        last.setLong(null, 0L);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aOneKeyUploadToTaobaoIsListedAndNoticedNextTime() throws ReflectiveOperationException {
+        CollectGoodsActivity collected = Ui.fromMine("13800000001", R.id.lay_follow_goods, CollectGoodsActivity.class);
+        Ui.tap(((RecyclerView) collected.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.lay_all));
+        GoodsDetailsActivity details = Ui.follow(collected, GoodsDetailsActivity.class);
+        Dialog upload = uploadSheet(details);
+        assertEquals(View.GONE, upload.findViewById(R.id.tv_tips).getVisibility());
+        Ui.tap(upload.findViewById(R.id.tv_ok));
+        String tips = Ui.text(uploadSheet(details).getWindow().getDecorView(), R.id.tv_tips);
+        assertTrue(tips, tips.matches("该商品已于[-\\d :]+上传到店铺小云的淘宝店，再次上传将重复铺货"));
+
+        UploadRecordsActivity screen = Ui.fromMine("13800000001", R.id.lay_upload_records, UploadRecordsActivity.class);
+        assertEquals(details.getIntent().getIntExtra("id", 0) + " 淘宝 1", first(screen));
     }
 }
