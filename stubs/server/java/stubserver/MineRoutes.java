@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend: the mine tab's paths. The wallet ledger, upload records,
  * favourite goods, shop news, coupons, push settings, invites (拉新), style preferences, the
- * material circle (posts made from the goods, one per colour), platform authorisations, and the
- * user's third-party (Taobao) orders and listings that the order/goods sync brings in. Data comes
+ * material circle (posts made from the goods, one per colour), platform authorisations, one-key
+ * uploads, and the user's third-party (Taobao) orders and listings that the order/goods sync
+ * brings in (a listing is related to like goods). Data comes
  * from seed.json's "mine" part and the Store; every change is kept in it.
  */
 package stubserver;
@@ -33,7 +34,7 @@ final class MineRoutes {
 
     // ---- seed entities (keys of seed.json's "mine") ----
 
-    /** A wallet ledger line; Type is the app's DepositType (1 recharge, 2 balance payment, 3 refund, 4 withdrawal, 9 bonus). */
+    /** A wallet ledger line; Type is the app's DepositType (1 recharge, 2 balance payment, 3 refund, 4 withdrawal, 9 bonus, 12 platform credit). */
     static class Bill { int UserId; int Type; double HoursAgo; double In; double Out; String Code; String Remark; }
 
     /** One upload of goods to a platform (Type: 1 淘宝, 2 微店, 3 有赞, 9 拼多多) under the user's shop Nick there. */

@@ -4,8 +4,9 @@
  * centres (shops with their coupons, goods of shops with coupons, every coupon and the recommended
  * strip; a claim itself goes through /server/Coupon/PickCoupon), the Double 11 page (base info,
  * festival coupons picked once a day, the activity goods at the festival discount and their
- * classes) and the zero-price group buy (activity goods by phase, groups opened at the stand-in,
- * their members, the lottery at the activity's end, prize tips and start reminders).
+ * classes), 云仓严选 (the same for the cloud warehouse goods, with their top classes) and the
+ * zero-price group buy (activity goods by phase, groups opened at the stand-in, their members, the
+ * lottery at the activity's end, prize tips and start reminders).
  * Seeded from seed.json's "promotions"; seed times are hours from the server's start (negative:
  * before it). Every claim, pick, trace, group, reminder and read mark is kept for the life of the
  * server, and every answer is computed from the request and that state.
@@ -63,7 +64,7 @@ final class PromotionRoutes {
 
     static class Tip { String Name; String Prize; int MinutesAgo; }
 
-    /** Double 11 (ActivityType 1): from Begin to End, every goods at Discount; coupon groups give a seed coupon PerDay times a day. */
+    /** Double 11 (ActivityType 1) or 云仓严选 (2): from Begin to End, every goods at Discount; coupon groups give a seed coupon PerDay times a day. */
     static class Festival {
         String Desc = "";
         double Discount = 1;

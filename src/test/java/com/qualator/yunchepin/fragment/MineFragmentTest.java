@@ -67,7 +67,7 @@ public class MineFragmentTest {
         Backend.login(RuntimeEnvironment.getApplication(), "13800000003");
         Object[][] shown = {{WalletActivity.class, "356.80"}, {UserInfoActivity.class, "U10003|13800000003"},
                 {CouponActivity.class, "满100减10"}, {MessageActivity.class, "1"}, {ShopMessageActivity.class, "复古格纹连衣裙"},
-                {SynchroGoodsActivity.class, "成功同步12个商品"}, {AccountSecurityActivity.class, "13800000003"},
+                {SynchroGoodsActivity.class, "成功同步14个商品"}, {AccountSecurityActivity.class, "13800000003"},
                 {EmpowerManagementActivity.class, "青青小铺"}, {SetActivity.class, "店铺上新"}};
         for (Object[] screen : shown) {
             Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
