@@ -1,16 +1,11 @@
 package com.qualator.yunchepin.activity;
 
-import static com.qualator.yunchepin.Steps.ask;
-import static com.qualator.yunchepin.Steps.find;
-import static com.qualator.yunchepin.Steps.follow;
-import static com.qualator.yunchepin.Steps.tap;
-import static com.qualator.yunchepin.Steps.texts;
+import static com.qualator.yunchepin.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
-import com.qualator.yunchepin.Steps;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -39,12 +34,12 @@ public class CashierActivityTest {
 
     /** Buys 法式碎花连衣裙 白色/S at once (¥99.00 with freight and fee) and submits it with the given way. */
     private static CashierActivity orderUnpaidWith(int way) {
-        OrderConfirmActivity confirm = Steps.buyNow(1001);
+        OrderConfirmActivity confirm = buyNow(1001);
         tap(find(confirm, way));
         tap(find(confirm, R.id.tv_submit));
         CashierActivity cashier = follow(confirm, CashierActivity.class);
         assertTrue(texts(cashier), texts(cashier).contains("¥99.00"));
-        assertTrue(ask("/server/Payment/GetBatchPayInfo", "OrderIds", "6001").contains("\"TotalFactPrice\":99.0"));
+        assertTrue(post("/server/Payment/GetBatchPayInfo", "OrderIds", "6001").contains("\"TotalFactPrice\":99.0"));
         return cashier;
     }
 
@@ -64,14 +59,14 @@ public class CashierActivityTest {
     @Test
     public void aNewCustomersFirstPaymentOpensTheFirstOrderResult() {
         Backend.login(RuntimeEnvironment.getApplication(), "13800000002");
-        ask("/server/Address/AddressAdd", "UserName", "林小", "Phone", "13800000002", "Province", "330000",
+        post("/server/Address/AddressAdd", "UserName", "林小", "Phone", "13800000002", "Province", "330000",
                 "City", "330100", "Area", "330106", "AddressDetail", "文三路1号");
         CashierActivity cashier = orderUnpaidWith(R.id.lay_alipay);
         tap(cashier.findViewById(R.id.lay_balance));
         tap(cashier.findViewById(R.id.tv_submit));
         FirstOrderPayResultActivity result = follow(cashier, FirstOrderPayResultActivity.class);
         assertTrue(texts(result), texts(result).contains("支付成功|¥99.00"));
-        assertTrue(ask("/server/Deposit/Get").contains("\"RemainMoney\":401.0"));
+        assertTrue(post("/server/Deposit/Get").contains("\"RemainMoney\":401.0"));
 
         tap(result.findViewById(R.id.iv_coupon_bg));
         assertTrue(texts(result), texts(result).contains("已领取2张"));

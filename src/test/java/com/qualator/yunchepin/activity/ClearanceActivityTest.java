@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
-import com.qualator.yunchepin.Screens;
+import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.adapter.ClearanceAdapter;
 import com.qualator.yunchepin.bean.ClearanceBean;
 
@@ -38,7 +38,7 @@ public class ClearanceActivityTest {
 
     private static List<String> goods(ViewPager pager, int page) {
         List<String> names = new ArrayList<>();
-        RecyclerView list = Screens.page(pager, page).findViewById(R.id.recycler_view);
+        RecyclerView list = Ui.page(pager, page).findViewById(R.id.recycler_view);
         for (ClearanceBean.ClearanceProductListBean goods : ((ClearanceAdapter) list.getAdapter()).getData()) {
             names.add(goods.getProductName());
         }
@@ -47,24 +47,24 @@ public class ClearanceActivityTest {
 
     @Test
     public void classTabsCountdownGoodsAndTheShareCard() throws Exception {
-        View home = Screens.home();
-        Screens.tapRow(home.findViewById(R.id.recycler_view_source), 1, R.id.lay_all); // 广州
-        Screens.tap(Screens.row(home.findViewById(R.id.recycler_view_layout), 3).findViewById(R.id.tv_more));
-        ClearanceActivity clearance = Screens.follow(ClearanceActivity.class);
+        View home = Ui.home();
+        Ui.tapRow(home.findViewById(R.id.recycler_view_source), 1, R.id.lay_all); // 广州
+        Ui.tap(Ui.row(home.findViewById(R.id.recycler_view_layout), 3).findViewById(R.id.tv_more));
+        ClearanceActivity clearance = Ui.follow(null, ClearanceActivity.class);
         ViewPager pager = clearance.findViewById(R.id.view_pager);
         RecyclerView tabs = clearance.findViewById(R.id.recycler_view_class_a);
         assertEquals(Arrays.asList("全部", "女装", "男装", "童装"), Backend.texts(tabs));
         assertEquals(Arrays.asList("工装束脚裤", "冰丝短袖T恤"), goods(pager, 0));
-        Screens.tapRow(tabs, 2, R.id.lay_all);
+        Ui.tapRow(tabs, 2, R.id.lay_all);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(Collections.singletonList("工装束脚裤"), goods(pager, 2));
         assertEquals(Collections.emptyList(), goods(pager, 3));
 
         Thread.sleep(1100); // a tick of the countdown
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("47", Backend.texts(Screens.page(pager, 2)).get(0)); // hours of the 48 left
+        assertEquals("47", Backend.texts(Ui.page(pager, 2)).get(0)); // hours of the 48 left
 
-        Screens.tap(clearance.findViewById(R.id.iv_right_img));
+        Ui.tap(clearance.findViewById(R.id.iv_right_img));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1, clearance.getExternalFilesDir(Environment.DIRECTORY_PICTURES).list().length); // the card
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast()); // no WeChat here

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.adapter.ShopEnterpriseAdapter;
 import com.qualator.yunchepin.bean.ShopEnterpriseBean;
 import com.qualator.yunchepin.views.VerifyCodeView;
@@ -39,24 +40,24 @@ public class DrawVerifyCodeActivityTest {
 
     /** From the shop page: its info tab, then the certificate entry. */
     private static DrawVerifyCodeActivity openCheck(ShopDetailsActivity shop) {
-        ShopFlow.tap(shop.findViewById(R.id.lay_title_info));
+        Ui.tap(shop.findViewById(R.id.lay_title_info));
         View entry = shop.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":1").getView().findViewById(R.id.lay_enterprise);
         assertEquals(View.VISIBLE, entry.getVisibility());
-        ShopFlow.tap(entry);
-        return ShopFlow.follow(shop, DrawVerifyCodeActivity.class);
+        Ui.tap(entry);
+        return Ui.follow(shop, DrawVerifyCodeActivity.class);
     }
 
     @Test
     public void theShownCodeOpensTheCertificatesOfTheShop() {
         Backend.login(RuntimeEnvironment.getApplication(), "13800000001");
-        DrawVerifyCodeActivity check = openCheck(ShopFlow.openShop("女装", 0));
+        DrawVerifyCodeActivity check = openCheck(Ui.openShop("女装", 0));
         String shown = ((VerifyCodeView) check.findViewById(R.id.verify_code_view)).getCheckCode();
         ((EditText) check.findViewById(R.id.et_verift_code)).setText(shown.toUpperCase());
-        ShopFlow.tap(check.findViewById(R.id.tv_submit));
+        Ui.tap(check.findViewById(R.id.tv_submit));
         assertTrue(check.isFinishing());
 
-        ShopEnterpriseActivity certificates = ShopFlow.follow(check, ShopEnterpriseActivity.class);
+        ShopEnterpriseActivity certificates = Ui.follow(check, ShopEnterpriseActivity.class);
         RecyclerView list = certificates.findViewById(R.id.recycler_view);
         List<String> urls = new ArrayList<>();
         for (ShopEnterpriseBean bean : ((ShopEnterpriseAdapter) list.getAdapter()).getData()) {
@@ -70,14 +71,14 @@ public class DrawVerifyCodeActivityTest {
     @Test
     public void anEmptyOrWrongCodeIsRefusedAndAWrongOneReplaced() {
         Backend.login(RuntimeEnvironment.getApplication(), "13800000001");
-        DrawVerifyCodeActivity check = openCheck(ShopFlow.openShop("女装", 0));
-        ShopFlow.tap(check.findViewById(R.id.tv_submit));
+        DrawVerifyCodeActivity check = openCheck(Ui.openShop("女装", 0));
+        Ui.tap(check.findViewById(R.id.tv_submit));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
         VerifyCodeView picture = check.findViewById(R.id.verify_code_view);
         String shown = picture.getCheckCode();
         ((EditText) check.findViewById(R.id.et_verift_code)).setText(shown.substring(1) + "1");
-        ShopFlow.tap(check.findViewById(R.id.tv_submit));
+        Ui.tap(check.findViewById(R.id.tv_submit));
         assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
         assertNotEquals(shown, picture.getCheckCode());
         assertNull(shadowOf(check).getNextStartedActivity());

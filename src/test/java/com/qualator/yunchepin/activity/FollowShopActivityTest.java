@@ -1,6 +1,5 @@
 package com.qualator.yunchepin.activity;
 
-import static com.qualator.yunchepin.activity.ShopFlow.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Ui;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,52 +45,46 @@ public class FollowShopActivityTest {
 
     /** From the app's start: taps the mine tab, then its followed-shops entry. */
     private static MainActivity tapFollowedShopsInMine() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.settle();
-        ViewPager pager = main.findViewById(R.id.view_pager);
-        ViewGroup bar = (ViewGroup) ((ViewGroup) pager.getParent()).getChildAt(1);
-        ShopFlow.tap(bar.findViewById(R.id.lay_mine));
-        View mine = main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":4").getView();
-        ShopFlow.tap(mine.findViewById(R.id.lay_follow_shop));
+        MainActivity main = Ui.main(null);
+        Ui.tap(Ui.tab(main, R.id.lay_mine, 4).findViewById(R.id.lay_follow_shop));
         return main;
     }
 
     private static List<String> shops(FollowShopActivity activity) {
-        return ShopFlow.titles(activity.findViewById(R.id.recycler_view));
+        return Ui.titles(activity.findViewById(R.id.recycler_view));
     }
 
     @Test
     public void sourceSortsAndSearchNarrowTheFollowedShopsAndARowOpensOne() {
         Backend.login(RuntimeEnvironment.getApplication(), "13800000001");
-        ShopDetailsActivity second = ShopFlow.openShop("女装", 1);
-        ShopFlow.tap(second.findViewById(R.id.tv_follow));
+        ShopDetailsActivity second = Ui.openShop("女装", 1);
+        Ui.tap(second.findViewById(R.id.tv_follow));
 
-        FollowShopActivity activity = ShopFlow.follow(tapFollowedShopsInMine(), FollowShopActivity.class);
+        FollowShopActivity activity = Ui.follow(tapFollowedShopsInMine(), FollowShopActivity.class);
         assertEquals(asList("木槿时装", "青禾女装"), shops(activity));
 
-        ShopFlow.tap(activity.findViewById(R.id.lay_goods_source));
+        Ui.tap(activity.findViewById(R.id.lay_goods_source));
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(picker).clickOnItem(2);
-        ShopFlow.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("广州", text(activity.findViewById(R.id.tv_goods_source)));
+        Ui.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("广州", Ui.text(activity, R.id.tv_goods_source));
         assertEquals(asList(), shops(activity));
-        ShopFlow.tap(activity.findViewById(R.id.lay_goods_source));
+        Ui.tap(activity.findViewById(R.id.lay_goods_source));
         picker = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(picker).clickOnItem(1);
-        ShopFlow.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        Ui.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(asList("木槿时装", "青禾女装"), shops(activity));
 
-        ShopFlow.tap(activity.findViewById(R.id.tv_sales_volume));
+        Ui.tap(activity.findViewById(R.id.tv_sales_volume));
         assertEquals(asList("木槿时装", "青禾女装"), shops(activity));
-        ShopFlow.tap(activity.findViewById(R.id.tv_sales_volume));
+        Ui.tap(activity.findViewById(R.id.tv_sales_volume));
         assertEquals(asList("青禾女装", "木槿时装"), shops(activity));
-        ShopFlow.tap(activity.findViewById(R.id.lay_new));
+        Ui.tap(activity.findViewById(R.id.lay_new));
         assertEquals(asList("木槿时装", "青禾女装"), shops(activity));
-        ShopFlow.tap(activity.findViewById(R.id.lay_new));
+        Ui.tap(activity.findViewById(R.id.lay_new));
         assertEquals(asList("青禾女装", "木槿时装"), shops(activity));
 
-        ShopFlow.tap(activity.findViewById(R.id.iv_right_img));
+        Ui.tap(activity.findViewById(R.id.iv_right_img));
         EditText search = activity.findViewById(R.id.et_search);
         assertEquals(View.VISIBLE, search.getVisibility());
         search.setText("青");
@@ -102,8 +96,8 @@ public class FollowShopActivityTest {
         assertEquals(asList("木槿时装"), shops(activity));
 
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        ShopFlow.tap(list.getChildAt(0).findViewById(R.id.lay_all));
-        ShopDetailsActivity shop = ShopFlow.follow(activity, ShopDetailsActivity.class);
+        Ui.tap(list.getChildAt(0).findViewById(R.id.lay_all));
+        ShopDetailsActivity shop = Ui.follow(activity, ShopDetailsActivity.class);
         assertEquals(12, shop.getIntent().getIntExtra("id", 0));
     }
 

@@ -1,12 +1,6 @@
 package com.qualator.yunchepin.activity;
 
-import static com.qualator.yunchepin.GoodsScreens.dialog;
-import static com.qualator.yunchepin.GoodsScreens.follow;
-import static com.qualator.yunchepin.GoodsScreens.goods;
-import static com.qualator.yunchepin.GoodsScreens.shown;
-import static com.qualator.yunchepin.GoodsScreens.tap;
-import static com.qualator.yunchepin.GoodsScreens.tapRow;
-import static com.qualator.yunchepin.GoodsScreens.text;
+import static com.qualator.yunchepin.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -61,21 +55,21 @@ public class GoodsDetailsActivityTest {
 
     @Test
     public void tileOpensTheGoodsWithVideoFirstThenImagesPricesTagsParametersAndShop() {
-        GoodsDetailsActivity a = goods("法式碎花", true);
+        GoodsDetailsActivity a = openGoods("法式碎花", true);
         FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) a.viewPager.getAdapter();
         assertEquals(4, pages.getCount());
         assertTrue(pages.getItem(0) instanceof GoodsVideoFragment && pages.getItem(3) instanceof GoodsImageFragment);
         assertEquals(View.INVISIBLE, a.tvImgIndex.getVisibility());
         a.viewPager.setCurrentItem(2);
         assertEquals("2/3", a.tvImgIndex.getText().toString());
-        String texts = shown(a.getWindow());
+        String texts = texts(a);
         for (String part : new String[]{"法式碎花连衣裙", "88.00", "实力商家", "青禾女装", "四季青服装大厦3F3A-018"}) {
             assertTrue(part + " in " + texts, texts.contains(part));
         }
         tap(a.layTag);
-        assertTrue(shown(dialog(MedalExplainDialog.class).getWindow()).contains("实力商家"));
+        assertTrue(texts(dialog(MedalExplainDialog.class)).contains("实力商家"));
         tap(a.findViewById(R.id.lay_explain));
-        texts = shown(dialog(GoodsParameterDialog.class).getWindow());
+        texts = texts(dialog(GoodsParameterDialog.class));
         assertTrue(texts, texts.contains("颜色|白色,蓝色") && texts.contains("尺码|S,M,L,XL"));
         tap(a.layShopDetails);
         Intent shop = shadowOf(a).getNextStartedActivity();
@@ -85,7 +79,7 @@ public class GoodsDetailsActivityTest {
 
     @Test
     public void withoutVideoTheGalleryCountsImagesFromTheFirst() {
-        GoodsDetailsActivity a = goods("纯棉印花");
+        GoodsDetailsActivity a = openGoods("纯棉印花", false);
         assertEquals(3, a.viewPager.getAdapter().getCount());
         assertEquals("1/3", a.tvImgIndex.getText().toString());
         assertEquals(View.INVISIBLE, a.ivCutVideo.getVisibility());
@@ -93,7 +87,7 @@ public class GoodsDetailsActivityTest {
 
     @Test
     public void tappingAnImageOpensTheGalleryWhereALongPressSavesIt() {
-        GoodsDetailsActivity a = goods("法式碎花");
+        GoodsDetailsActivity a = openGoods("法式碎花", false);
         a.viewPager.setCurrentItem(2);
         tap(((FragmentStatePagerAdapter) a.viewPager.getAdapter()).getItem(2).getView().findViewById(R.id.iv_img));
         GalleryActivity gallery = follow(a, GalleryActivity.class);
@@ -113,7 +107,7 @@ public class GoodsDetailsActivityTest {
     @Test
     public void collectAndUncollectAreKeptByTheServer() {
         Backend.login(RuntimeEnvironment.getApplication(), "13900000401");
-        GoodsDetailsActivity a = goods("法式碎花");
+        GoodsDetailsActivity a = openGoods("法式碎花", false);
         assertEquals(R.mipmap.icon_goods_details_collection, collectIcon(a));
         tap(a.ivCollection);
         GoodsDetailsActivity again = again(a);
@@ -125,7 +119,7 @@ public class GoodsDetailsActivityTest {
 
     @Test
     public void collectingWithoutLoginOpensTheLogin() {
-        GoodsDetailsActivity a = goods("法式碎花");
+        GoodsDetailsActivity a = openGoods("法式碎花", false);
         tap(a.ivCollection);
         follow(a, LoginActivity.class);
     }
@@ -133,7 +127,7 @@ public class GoodsDetailsActivityTest {
     @Test
     public void couponClaimedInTheDialogStaysClaimed() {
         Backend.login(RuntimeEnvironment.getApplication(), "13900000402");
-        GoodsDetailsActivity a = goods("法式碎花");
+        GoodsDetailsActivity a = openGoods("法式碎花", false);
         tap(a.layCoupon);
         View row = dialog(ChooseCouponDialog.class).<RecyclerView>findViewById(R.id.recycler_view).getChildAt(0);
         assertEquals("¥30|满200元可用|青禾女装满200减30|立即领取", String.join("|", Backend.texts(row)));
@@ -150,7 +144,7 @@ public class GoodsDetailsActivityTest {
 
     @Test
     public void sameStyleGoodsSwitchInPlaceAndRecommendedOnesOpenAnew() {
-        GoodsDetailsActivity a = goods("法式碎花");
+        GoodsDetailsActivity a = openGoods("法式碎花", false);
         tapRow(a.mRecyclerVieMoreGoods, 0, R.id.lay_all);
         assertEquals("吊带针织连衣裙", a.tvGoodsName.getText().toString());
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -161,7 +155,7 @@ public class GoodsDetailsActivityTest {
 
     @Test
     public void quickMenuSharesOrOpensItsScreens() {
-        GoodsDetailsActivity a = goods("法式碎花");
+        GoodsDetailsActivity a = openGoods("法式碎花", false);
         tap(a.findViewById(R.id.iv_more));
         tapRow(dialog(QuickNavigationDialog.class).findViewById(R.id.recycler_view_fast), 2, R.id.lay_all);
         assertNotNull(dialog(GoodsShareDialog.class));

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
-import com.qualator.yunchepin.Screens;
+import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.adapter.GoodsLinearAdapter;
 import com.qualator.yunchepin.dialog.GoodsSearchScreenDialog;
 import com.qualator.yunchepin.dialog.GoodsSearchScreenGuideDialog;
@@ -36,7 +36,7 @@ public class GoodsSearchActivityTest {
 
     private static GoodsSearchActivity search(String term) {
         SearchActivityTest.type(SearchActivityTest.open(), term, true);
-        return Screens.follow(GoodsSearchActivity.class);
+        return Ui.follow(null, GoodsSearchActivity.class);
     }
 
     @Test
@@ -44,37 +44,37 @@ public class GoodsSearchActivityTest {
         GoodsSearchActivity goods = search("裙"); // in 杭州
         RecyclerView list = goods.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("高腰A字半身裙", "复古格纹连衣裙", "吊带针织连衣裙", "法式碎花连衣裙", "百褶半身裙",
-                "收腰雪纺连衣裙"), Screens.goods(list));
-        Screens.tap(goods.findViewById(R.id.lay_sales_volume));
-        assertEquals(Arrays.asList("法式碎花连衣裙", "吊带针织连衣裙"), Screens.goods(list).subList(2, 4)); // 669, 636 sold
-        Screens.tap(goods.findViewById(R.id.lay_up_to_date));
-        assertEquals("复古格纹连衣裙", Screens.goods(list).get(0)); // 2 hours old
-        Screens.tap(goods.findViewById(R.id.lay_popularity));
-        Screens.tapRow(goods.findViewById(R.id.recycler_view_synthesize), 2, R.id.lay_all); // 价格升序
-        assertEquals(Arrays.asList("收腰雪纺连衣裙", "吊带针织连衣裙", "高腰A字半身裙"), Screens.goods(list).subList(0, 3));
+                "收腰雪纺连衣裙"), Ui.goods(list));
+        Ui.tap(goods.findViewById(R.id.lay_sales_volume));
+        assertEquals(Arrays.asList("法式碎花连衣裙", "吊带针织连衣裙"), Ui.goods(list).subList(2, 4)); // 669, 636 sold
+        Ui.tap(goods.findViewById(R.id.lay_up_to_date));
+        assertEquals("复古格纹连衣裙", Ui.goods(list).get(0)); // 2 hours old
+        Ui.tap(goods.findViewById(R.id.lay_popularity));
+        Ui.tapRow(goods.findViewById(R.id.recycler_view_synthesize), 2, R.id.lay_all); // 价格升序
+        assertEquals(Arrays.asList("收腰雪纺连衣裙", "吊带针织连衣裙", "高腰A字半身裙"), Ui.goods(list).subList(0, 3));
 
-        Screens.tap(goods.findViewById(R.id.iv_cut));
+        Ui.tap(goods.findViewById(R.id.iv_cut));
         assertTrue(list.getAdapter() instanceof GoodsLinearAdapter);
-        Screens.tapRow(goods.findViewById(R.id.recycler_view_title), 1, R.id.lay_all); // 广州
-        assertEquals(Collections.singletonList("女童纱裙套装"), Screens.goods(list));
+        Ui.tapRow(goods.findViewById(R.id.recycler_view_title), 1, R.id.lay_all); // 广州
+        assertEquals(Collections.singletonList("女童纱裙套装"), Ui.goods(list));
 
         ViewGroup pages = (ViewGroup) ((ViewGroup) goods.findViewById(R.id.banner)).getChildAt(0);
-        Screens.tap(pages.getChildAt(0));
-        assertTrue(Screens.opened().getComponent().getClassName().matches(".*(HotMarket|Clearance|PotentialGoods|GoodsSearch)Activity"));
+        Ui.tap(pages.getChildAt(0));
+        assertTrue(Ui.opened().getComponent().getClassName().matches(".*(HotMarket|Clearance|PotentialGoods|GoodsSearch)Activity"));
     }
 
     private static void chip(Dialog dialog, int list, int position) {
-        Screens.tapRow(dialog.findViewById(list), position, R.id.tv_title);
+        Ui.tapRow(dialog.findViewById(list), position, R.id.tv_title);
     }
 
     @Test
     public void theFilterAfterItsFirstUseGuideNarrowsTheResultsAndResetWidensThem() {
         GoodsSearchActivity goods = search("裙");
         RecyclerView list = goods.findViewById(R.id.recycler_view);
-        Screens.tap(goods.findViewById(R.id.lay_screen));
+        Ui.tap(goods.findViewById(R.id.lay_screen));
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide instanceof GoodsSearchScreenGuideDialog);
-        Screens.tap(guide.findViewById(R.id.iv_ok));
+        Ui.tap(guide.findViewById(R.id.iv_ok));
         assertFalse(guide.isShowing());
 
         Dialog filter = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
@@ -84,14 +84,14 @@ public class GoodsSearchActivityTest {
         chip(filter, R.id.recycler_view_prescription, 1); // sent within 24 hours
         ((EditText) filter.findViewById(R.id.et_min_price)).setText("40");
         ((EditText) filter.findViewById(R.id.et_max_price)).setText("100");
-        Screens.tap(filter.findViewById(R.id.tv_ok));
-        assertEquals(Collections.singletonList("法式碎花连衣裙"), Screens.goods(list));
+        Ui.tap(filter.findViewById(R.id.tv_ok));
+        assertEquals(Collections.singletonList("法式碎花连衣裙"), Ui.goods(list));
 
-        Screens.tap(goods.findViewById(R.id.lay_screen));
+        Ui.tap(goods.findViewById(R.id.lay_screen));
         filter = ShadowDialog.getLatestDialog();
         assertTrue(filter instanceof GoodsSearchScreenDialog); // no guide again
-        Screens.tap(filter.findViewById(R.id.tv_reset));
-        assertEquals(6, Screens.goods(list).size());
+        Ui.tap(filter.findViewById(R.id.tv_reset));
+        assertEquals(6, Ui.goods(list).size());
     }
 
     @Test
@@ -101,6 +101,6 @@ public class GoodsSearchActivityTest {
         list.scrollBy(0, 100000);
         Backend.settle();
         assertEquals(requests, Backend.start().hits("/server/Search/ProductList"));
-        assertEquals(6, Screens.goods(list).size());
+        assertEquals(6, Ui.goods(list).size());
     }
 }

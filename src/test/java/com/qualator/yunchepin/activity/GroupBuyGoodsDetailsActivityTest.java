@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.dialog.GroupBuyGoodsDialog;
 import com.qualator.yunchepin.dialog.GroupBuyGoodsOpeningDialog;
 
@@ -28,46 +29,46 @@ public class GroupBuyGoodsDetailsActivityTest {
     }
 
     private static View ongoing(GroupBuyActivity a) {
-        return Promo.page(Promo.page(a.findViewById(R.id.view_pager), 0), 1);
+        return Ui.page(Ui.page(a.findViewById(R.id.view_pager), 0), 1);
     }
 
     private static void chooseSpecs(Dialog dialog) {
-        Promo.tap(Promo.text(dialog.findViewById(R.id.recycler_view_color), "白色"));
-        Promo.tap(Promo.text(dialog.findViewById(R.id.recycler_view_size), "120"));
+        Ui.tap(Ui.withText(dialog.findViewById(R.id.recycler_view_color), "白色"));
+        Ui.tap(Ui.withText(dialog.findViewById(R.id.recycler_view_size), "120"));
     }
 
     @Test
     public void theDetailOpensAGroupOnceASpecIsChosen() {
-        GroupBuyActivity home = Promo.menu(Promo.start("13800000001"), "0元拼团");
-        Promo.tap(Promo.row(ongoing(home), "男童冲锋外套").findViewById(R.id.lay_all));
-        GroupBuyGoodsDetailsActivity detail = Promo.follow(home);
-        assertEquals("0元免费拿", Promo.texts(detail.findViewById(R.id.tv_free)));
+        GroupBuyActivity home = Ui.menu(Ui.main("13800000001"), "0元拼团", GroupBuyActivity.class);
+        Ui.tap(Ui.row(ongoing(home).findViewById(R.id.recycler_view), "男童冲锋外套").findViewById(R.id.lay_all));
+        GroupBuyGoodsDetailsActivity detail = Ui.follow(home, GroupBuyGoodsDetailsActivity.class);
+        assertEquals("0元免费拿", Ui.texts(detail.findViewById(R.id.tv_free)));
 
-        Promo.tap(detail.findViewById(R.id.lay_free));
-        GroupBuyGoodsDialog dialog = Promo.dialogs(GroupBuyGoodsDialog.class).get(0);
-        assertEquals("王小云", Promo.texts(dialog.findViewById(R.id.tv_name)));
-        Promo.tap(dialog.findViewById(R.id.lay_ok));
+        Ui.tap(detail.findViewById(R.id.lay_free));
+        GroupBuyGoodsDialog dialog = Ui.dialogs(GroupBuyGoodsDialog.class).get(0);
+        assertEquals("王小云", Ui.texts(dialog.findViewById(R.id.tv_name)));
+        Ui.tap(dialog.findViewById(R.id.lay_ok));
         assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
         chooseSpecs(dialog);
-        assertEquals("“白色,120”", Promo.texts(dialog.findViewById(R.id.tv_original_num)));
-        Promo.tap(dialog.findViewById(R.id.lay_ok));
-        GroupBuyInfoActivity group = Promo.follow(detail);
-        String texts = Promo.texts(group.getWindow().getDecorView());
+        assertEquals("“白色,120”", Ui.texts(dialog.findViewById(R.id.tv_original_num)));
+        Ui.tap(dialog.findViewById(R.id.lay_ok));
+        GroupBuyInfoActivity group = Ui.follow(detail, GroupBuyInfoActivity.class);
+        String texts = Ui.texts(group);
         assertTrue(texts, texts.contains("男童冲锋外套|五人团|¥39.00|5人成团，还差4人"));
         assertTrue(texts, texts.contains("小云|团长|"));
-        assertEquals("再邀请4人超值商品立马到手", Promo.texts(Promo.dialogs(GroupBuyGoodsOpeningDialog.class).get(0).findViewById(R.id.tv_content)));
+        assertEquals("再邀请4人超值商品立马到手", Ui.texts(Ui.dialogs(GroupBuyGoodsOpeningDialog.class).get(0).findViewById(R.id.tv_content)));
     }
 
     @Test
     public void withoutAnAddressOpeningAGroupIsRefused() {
-        GroupBuyActivity home = Promo.menu(Promo.start("13900090007"), "0元拼团");
-        Promo.tap(Promo.text(ongoing(home), "开团免费拿"));
-        GroupBuyGoodsDialog dialog = Promo.dialogs(GroupBuyGoodsDialog.class).get(0);
-        assertEquals("请添加收货地址", Promo.texts(dialog.findViewById(R.id.tv_name)));
+        GroupBuyActivity home = Ui.menu(Ui.main("13900090007"), "0元拼团", GroupBuyActivity.class);
+        Ui.tap(Ui.withText(ongoing(home), "开团免费拿"));
+        GroupBuyGoodsDialog dialog = Ui.dialogs(GroupBuyGoodsDialog.class).get(0);
+        assertEquals("请添加收货地址", Ui.texts(dialog.findViewById(R.id.tv_name)));
         chooseSpecs(dialog);
-        Promo.tap(dialog.findViewById(R.id.lay_ok));
+        Ui.tap(dialog.findViewById(R.id.lay_ok));
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(dialog.isShowing());

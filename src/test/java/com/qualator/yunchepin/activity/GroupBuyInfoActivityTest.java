@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.dialog.GroupBuyGoodsOpeningDialog;
 import com.qualator.yunchepin.dialog.GroupBuyRuleHintDialog;
 
@@ -33,46 +34,46 @@ public class GroupBuyInfoActivityTest {
 
     /** Opens the group of a row of a tab of my group buys. */
     private static GroupBuyInfoActivity fromMine(GroupBuyActivity home, int tab, int page, String goods) {
-        Promo.tap(home.findViewById(R.id.lay_group_mine));
-        View mine = Promo.page(home.findViewById(R.id.view_pager), 1);
-        Promo.tap(mine.findViewById(tab));
-        Promo.tap(Promo.row(Promo.page(mine, page), goods).findViewById(R.id.lay_all));
-        return Promo.follow(home);
+        Ui.tap(home.findViewById(R.id.lay_group_mine));
+        View mine = Ui.page(home.findViewById(R.id.view_pager), 1);
+        Ui.tap(mine.findViewById(tab));
+        Ui.tap(Ui.row(Ui.page(mine, page).findViewById(R.id.recycler_view), goods).findViewById(R.id.lay_all));
+        return Ui.follow(home, GroupBuyInfoActivity.class);
     }
 
     @Test
     public void aWonGroupWithItsMembersWinnersNoticeAndRules() {
-        GroupBuyActivity home = Promo.menu(Promo.start("13800000001"), "0元拼团");
+        GroupBuyActivity home = Ui.menu(Ui.main("13800000001"), "0元拼团", GroupBuyActivity.class);
         GroupBuyInfoActivity a = fromMine(home, R.id.lay_prize, 2, "羊绒高领毛衣");
         ViewPager tabs = a.findViewById(R.id.view_pager);
-        assertTrue(Promo.texts(a.getWindow().getDecorView()).contains("云车品将在24小时内进行发货，请留意订单"));
-        assertTrue(Promo.texts(Promo.page(tabs, 0)).startsWith("小云|团长|"));
-        assertTrue(Promo.texts(Promo.page(tabs, 0)).contains("小美|团员|"));
+        assertTrue(Ui.texts(a).contains("云车品将在24小时内进行发货，请留意订单"));
+        assertTrue(Ui.texts(Ui.page(tabs, 0)).startsWith("小云|团长|"));
+        assertTrue(Ui.texts(Ui.page(tabs, 0)).contains("小美|团员|"));
 
-        Promo.tap(a.findViewById(R.id.lay_prize));
+        Ui.tap(a.findViewById(R.id.lay_prize));
         assertEquals(1, tabs.getCurrentItem());
-        String winners = Promo.texts(Promo.page(tabs, 1));
+        String winners = Ui.texts(Ui.page(tabs, 1));
         assertTrue(winners, winners.contains("小云|") && winners.contains("新客小林|"));
-        Promo.tap(a.findViewById(R.id.lay_notice));
+        Ui.tap(a.findViewById(R.id.lay_notice));
         assertEquals(2, tabs.getCurrentItem());
 
-        Promo.tap(a.findViewById(R.id.tv_right));
-        WebView rules = Promo.dialogs(GroupBuyRuleHintDialog.class).get(0).findViewById(R.id.webview);
+        Ui.tap(a.findViewById(R.id.tv_right));
+        WebView rules = Ui.dialogs(GroupBuyRuleHintDialog.class).get(0).findViewById(R.id.webview);
         assertTrue(shadowOf(rules).getLastLoadedUrl().endsWith("#/GroupActivitiesRule"));
     }
 
     @Test
     public void aFillingGroupInvitesFriendsOrLeadsBackToTheHome() {
-        GroupBuyActivity home = Promo.menu(Promo.start("13800000001"), "0元拼团");
+        GroupBuyActivity home = Ui.menu(Ui.main("13800000001"), "0元拼团", GroupBuyActivity.class);
         GroupBuyInfoActivity a = fromMine(home, R.id.lay_remain_in_league, 0, "连帽加绒卫衣");
-        assertTrue(Promo.texts(a.getWindow().getDecorView()).contains("2人成团，还差1人"));
-        assertEquals("再邀请1人超值商品立马到手", Promo.texts(Promo.dialogs(GroupBuyGoodsOpeningDialog.class).get(0).findViewById(R.id.tv_content)));
+        assertTrue(Ui.texts(a).contains("2人成团，还差1人"));
+        assertEquals("再邀请1人超值商品立马到手", Ui.texts(Ui.dialogs(GroupBuyGoodsOpeningDialog.class).get(0).findViewById(R.id.tv_content)));
 
-        Promo.tap(a.findViewById(R.id.tv_invalid));
+        Ui.tap(a.findViewById(R.id.tv_invalid));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
 
-        Promo.tap(a.findViewById(R.id.tv_more));
+        Ui.tap(a.findViewById(R.id.tv_more));
         assertTrue(a.isFinishing());
         assertEquals(0, ((ViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
-import com.qualator.yunchepin.Screens;
+import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.adapter.ShopSearchAdapter;
 import com.qualator.yunchepin.bean.ShopCommendBean;
 
@@ -45,26 +45,26 @@ public class HotMarketActivityTest {
 
     @Test
     public void aMarketsShopsSortFilterAndSearchAfterAPause() {
-        RecyclerView modules = Screens.home().findViewById(R.id.recycler_view_layout);
-        Screens.tapRow(Screens.row(modules, 1).findViewById(R.id.recycler_view_menu), 0, R.id.lay_all);
-        HotMarketActivity market = Screens.follow(HotMarketActivity.class);
+        RecyclerView modules = Ui.home().findViewById(R.id.recycler_view_layout);
+        Ui.tapRow(Ui.row(modules, 1).findViewById(R.id.recycler_view_menu), 0, R.id.lay_all);
+        HotMarketActivity market = Ui.follow(null, HotMarketActivity.class);
         RecyclerView list = market.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("青禾女装", "木槿时装"), shops(list)); // 杭州, newest goods first
-        Screens.tap(market.findViewById(R.id.lay_return_goods));
+        Ui.tap(market.findViewById(R.id.lay_return_goods));
         assertEquals(Arrays.asList("青禾女装", "木槿时装"), shops(list)); // returns: 4% before 12%
 
-        Screens.tap(market.findViewById(R.id.lay_screen));
+        Ui.tap(market.findViewById(R.id.lay_screen));
         Dialog filter = ShadowDialog.getLatestDialog();
-        Screens.tapRow(filter.findViewById(R.id.recycler_view_market), 1, R.id.tv_title); // 意法服饰城
-        Screens.tap(filter.findViewById(R.id.tv_ok));
+        Ui.tapRow(filter.findViewById(R.id.recycler_view_market), 1, R.id.tv_title); // 意法服饰城
+        Ui.tap(filter.findViewById(R.id.tv_ok));
         assertEquals(Collections.singletonList("木槿时装"), shops(list));
-        Screens.tap(market.findViewById(R.id.lay_screen));
-        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reset));
+        Ui.tap(market.findViewById(R.id.lay_screen));
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reset));
         assertEquals(2, shops(list).size());
 
-        Screens.tapRow(market.findViewById(R.id.recycler_view_title), 1, R.id.lay_all); // 广州
+        Ui.tapRow(market.findViewById(R.id.recycler_view_title), 1, R.id.lay_all); // 广州
         assertEquals(Arrays.asList("南风男装", "小树童装"), shops(list));
-        Screens.tap(market.findViewById(R.id.iv_right_img));
+        Ui.tap(market.findViewById(R.id.iv_right_img));
         ((EditText) market.findViewById(R.id.et_search)).setText("童");
         Backend.settle();
         assertEquals(2, shops(list).size()); // still typing

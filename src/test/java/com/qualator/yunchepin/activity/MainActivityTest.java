@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Ui;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -46,12 +47,6 @@ public class MainActivityTest {
         server.setMinVersion("1.0.0");
     }
 
-    private MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.settle();
-        return activity;
-    }
-
     /** The bottom bar; the pages hold views with the same ids. */
     private static ViewGroup bottomBar(MainActivity activity) {
         ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -66,7 +61,7 @@ public class MainActivityTest {
 
     @Test
     public void eachTabSwitchesThePagerAndBarAndShowsServerData() {
-        MainActivity activity = start();
+        MainActivity activity = Ui.main(null);
         ViewGroup bar = bottomBar(activity);
         ViewPager pager = activity.findViewById(R.id.view_pager);
         int[] tabs = {R.id.lay_classify, R.id.lay_message, R.id.lay_shopping_cart, R.id.lay_mine, R.id.lay_home};
@@ -90,14 +85,14 @@ public class MainActivityTest {
 
     @Test
     public void noNewerVersionShowsNoDialog() {
-        start();
+        Ui.main(null);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void newerVersionOffersTheUpdateAndOpensTheDownload() {
         server.setLatestVersion("3.0.0");
-        start();
+        Ui.main(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
@@ -114,7 +109,7 @@ public class MainActivityTest {
     public void versionBelowTheMinimumForcesTheUpdate() {
         server.setMinVersion("2.5.0");
         server.setLatestVersion("3.0.0");
-        start();
+        Ui.main(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());
@@ -124,7 +119,7 @@ public class MainActivityTest {
 
     @Test
     public void backReturnsHomeThenNeedsASecondPressToLeave() {
-        MainActivity activity = start();
+        MainActivity activity = Ui.main(null);
         bottomBar(activity).findViewById(R.id.lay_mine).performClick();
         Backend.settle();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -1,9 +1,6 @@
 package com.qualator.yunchepin.activity;
 
-import static com.qualator.yunchepin.GoodsScreens.dialog;
-import static com.qualator.yunchepin.GoodsScreens.follow;
-import static com.qualator.yunchepin.GoodsScreens.goods;
-import static com.qualator.yunchepin.GoodsScreens.tap;
+import static com.qualator.yunchepin.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +45,7 @@ public class MapActivityTest {
 
     @Test
     public void theStallIsMarkedOnTheMapAndTheNavigationChooserRoutesThere() throws InterruptedException {
-        GoodsDetailsActivity a = goods("法式碎花", true);
+        GoodsDetailsActivity a = openGoods("法式碎花", true);
         tap(a.findViewById(R.id.lay_add_address));
         MapActivity map = follow(a, MapActivity.class);
         assertEquals("杭州四季青服装大厦3F3A-018", ((TextView) map.findViewById(R.id.tv_address)).getText().toString());

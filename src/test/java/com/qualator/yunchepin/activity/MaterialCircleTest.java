@@ -31,15 +31,6 @@ public class MaterialCircleTest {
         Backend.start();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The goods of the first three posts. */
     private static String goods(MaterialCircleActivity circle) {
         List<?> rows = Ui.rows(circle, R.id.recycler_view);
@@ -56,9 +47,8 @@ public class MaterialCircleTest {
 
     @Test
     public void theHomeMenuLeadsToTheSortedFeedAndItsSearch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.settle();
-        Ui.tap(((View) withText(main.getWindow().getDecorView(), "素材圈").getParent()).findViewById(R.id.iv_img));
+        MainActivity main = Ui.main(null);
+        Ui.tap(((View) Ui.withText(main.getWindow().getDecorView(), "素材圈").getParent()).findViewById(R.id.iv_img));
         MaterialCircleActivity circle = Ui.follow(main, MaterialCircleActivity.class);
         assertEquals(15, Ui.rows(circle, R.id.recycler_view).size());
         assertEquals("1003 1003 1018", goods(circle));

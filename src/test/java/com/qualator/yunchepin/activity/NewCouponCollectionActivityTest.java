@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Ui;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
@@ -31,23 +32,23 @@ public class NewCouponCollectionActivityTest {
 
     @Test
     public void aRecommendedCouponIsClaimedOnceThenLeadsToItsGoods() {
-        NewCouponCollectionActivity a = Promo.menu(Promo.start("13900090003"), "领券中心");
+        NewCouponCollectionActivity a = Ui.menu(Ui.main("13900090003"), "领券中心", NewCouponCollectionActivity.class);
         View strip = a.findViewById(R.id.recycler_view_header);
         View list = a.findViewById(R.id.recycler_view);
-        assertEquals("¥30|满200元可用|领取|¥30|满300元可用|领取|¥10|满100元可用|领取", Promo.texts(strip));
+        assertEquals("¥30|满200元可用|领取|¥30|满300元可用|领取|¥10|满100元可用|领取", Ui.texts(strip));
 
-        Promo.tap(Promo.text(strip, "领取"));
+        Ui.tap(Ui.withText(strip, "领取"));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         // the list, loaded before, still offers that coupon: the stand-in refuses a second one
-        Promo.tap(Promo.text(list, "立即领取"));
+        Ui.tap(Ui.withText(list, "立即领取"));
         assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.store().unusedCouponCount("13900090003"));
 
         ((SmartRefreshLayout) a.findViewById(R.id.refresh_layout)).autoRefresh();
         Backend.settle();
-        assertEquals("¥30|满300元可用|领取|¥10|满100元可用|领取", Promo.texts(strip));
-        assertTrue(Promo.texts(list).contains("青禾女装满200减30|去使用"));
-        Promo.tap(Promo.text(list, "去使用"));
+        assertEquals("¥30|满300元可用|领取|¥10|满100元可用|领取", Ui.texts(strip));
+        assertTrue(Ui.texts(list).contains("青禾女装满200减30|去使用"));
+        Ui.tap(Ui.withText(list, "去使用"));
         Intent goods = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsSearchActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(2, goods.getIntExtra("CouponId", 0));

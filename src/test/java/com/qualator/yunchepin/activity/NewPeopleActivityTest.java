@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.dialog.GroupBuyRuleHintDialog;
 
 import org.junit.BeforeClass;
@@ -39,9 +40,9 @@ public class NewPeopleActivityTest {
     }
 
     private static NewPeopleActivity fromMine(String phone) {
-        MainActivity main = Promo.start(phone);
-        Promo.tap(Promo.tab(main, R.id.lay_mine, 4).findViewById(R.id.iv_mine_new_people));
-        return Promo.follow(main);
+        MainActivity main = Ui.main(phone);
+        Ui.tap(Ui.tab(main, R.id.lay_mine, 4).findViewById(R.id.iv_mine_new_people));
+        return Ui.follow(main, NewPeopleActivity.class);
     }
 
     private static int shown(NewPeopleActivity a, int id) {
@@ -58,7 +59,7 @@ public class NewPeopleActivityTest {
         assertEquals(View.VISIBLE, shown(a, R.id.lay_time));
         assertEquals(View.GONE, shown(a, R.id.lay_coupon));
 
-        Promo.tap(a.findViewById(R.id.iv_new_people_top));
+        Ui.tap(a.findViewById(R.id.iv_new_people_top));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.store().unusedCouponCount("13900090001"));
         assertEquals(View.GONE, shown(a, R.id.lay_time));
@@ -68,13 +69,13 @@ public class NewPeopleActivityTest {
 
     @Test
     public void loggedOutTheCardFromHomeAsksForALogin() {
-        MainActivity main = Promo.start(null);
-        Promo.tap(Promo.tab(main, R.id.lay_home, 0).findViewById(R.id.iv_red_packet));
-        NewPeopleActivity a = Promo.follow(main);
+        MainActivity main = Ui.main(null);
+        Ui.tap(Ui.tab(main, R.id.lay_home, 0).findViewById(R.id.iv_red_packet));
+        NewPeopleActivity a = Ui.follow(main, NewPeopleActivity.class);
         assertEquals(View.VISIBLE, shown(a, R.id.iv_new_people_top));
         assertEquals(View.GONE, shown(a, R.id.lay_time));
-        Promo.tap(a.findViewById(R.id.iv_new_people_top));
-        assertEquals(LoginActivity.class.getName(), Promo.next(a));
+        Ui.tap(a.findViewById(R.id.iv_new_people_top));
+        Ui.opened(LoginActivity.class);
     }
 
     @Test
@@ -82,18 +83,18 @@ public class NewPeopleActivityTest {
         NewPeopleActivity a = fromMine("13800000001");
         assertEquals(View.GONE, shown(a, R.id.iv_new_people_top));
         assertEquals(View.GONE, shown(a, R.id.lay_coupon_top));
-        assertTrue(Promo.texts(a.findViewById(R.id.recycler_view_coupon)).startsWith("¥10.00|满100.00元可用|¥30.00"));
-        assertTrue(Promo.texts(a.findViewById(R.id.recycler_view_new_people)).startsWith("收腰雪纺连衣裙 热卖|青禾女装|¥19.90|¥39.00"));
+        assertTrue(Ui.texts(a.findViewById(R.id.recycler_view_coupon)).startsWith("¥10.00|满100.00元可用|¥30.00"));
+        assertTrue(Ui.texts(a.findViewById(R.id.recycler_view_new_people)).startsWith("收腰雪纺连衣裙 热卖|青禾女装|¥19.90|¥39.00"));
 
         NestedScrollView scroll = a.findViewById(R.id.scrollView);
         scroll.scrollTo(0, ((View) a.findViewById(R.id.tv_yun_cang_title).getParent()).getTop());
         assertTrue(selected(a, R.id.tv_yun_cang));
         scroll.scrollTo(0, 0);
         assertTrue(selected(a, R.id.tv_new_people));
-        Promo.tap(a.findViewById(R.id.tv_clearance));
+        Ui.tap(a.findViewById(R.id.tv_clearance));
         assertTrue(selected(a, R.id.tv_clearance));
-        Promo.tap(((RecyclerView) a.findViewById(R.id.recycler_view_clearance)).getChildAt(0).findViewById(R.id.lay_all));
-        assertEquals(GoodsDetailsActivity.class.getName(), Promo.next(a));
+        Ui.tap(((RecyclerView) a.findViewById(R.id.recycler_view_clearance)).getChildAt(0).findViewById(R.id.lay_all));
+        Ui.opened(GoodsDetailsActivity.class);
     }
 
     @Test
@@ -105,10 +106,10 @@ public class NewPeopleActivityTest {
         }
         assertEquals("陈** 3分钟前抽中了10元预存款", ticker.getText().toString());
 
-        Promo.tap(a.findViewById(R.id.iv_rule));
-        WebView rules = Promo.dialogs(GroupBuyRuleHintDialog.class).get(0).findViewById(R.id.webview);
+        Ui.tap(a.findViewById(R.id.iv_rule));
+        WebView rules = Ui.dialogs(GroupBuyRuleHintDialog.class).get(0).findViewById(R.id.webview);
         assertTrue(shadowOf(rules).getLastLoadedUrl().endsWith("#/NewPeopleActivityRule"));
-        Promo.tap(a.findViewById(R.id.iv_right_img));
+        Ui.tap(a.findViewById(R.id.iv_right_img));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }

@@ -1,6 +1,6 @@
 package com.qualator.yunchepin.activity;
 
-import static com.qualator.yunchepin.activity.OrderTestKit.*;
+import static com.qualator.yunchepin.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +37,7 @@ public class OrderActivityTest {
 
     @BeforeClass
     public static void backend() {
-        store = store();
+        store = Backend.start().store();
     }
 
     /** A new order of this test's account, copied from a seeded one. */
@@ -55,10 +55,10 @@ public class OrderActivityTest {
     public void eachEntryOpensItsStatusTabListingOnlyThoseOrders() {
         for (int like : new int[]{5001, 5002, 5003, 5004, 5006}) order(like);
         String[] shown = {"待付款|待发货|已发货|已取消|已完成", "待付款", "待发货", "已发货", "已完成"};
-        View mine = mineTab();
+        View mine = tab(main(null), R.id.lay_mine, 4);
         for (int tab = 0; tab < ENTRIES.length; tab++) {
             tap(mine.findViewById(ENTRIES[tab]));
-            OrderActivity orders = next((Activity) mine.getContext(), OrderActivity.class);
+            OrderActivity orders = follow((Activity) mine.getContext(), OrderActivity.class);
             assertEquals(tab, ((ViewPager) orders.findViewById(R.id.view_pager)).getCurrentItem());
             RecyclerView list = list(orders, tab);
             StringBuilder states = new StringBuilder();
@@ -73,7 +73,7 @@ public class OrderActivityTest {
     public void moreOrdersLoadAtTheEndOfEachPageOfFortyUntilTheLast() {
         for (int i = 0; i < 45; i++) order(5003);
         OrderActivity orders = orders(3);
-        NestedScrollView scroll = page(orders, 3).findViewById(R.id.scrollView);
+        NestedScrollView scroll = page(orders.findViewById(R.id.view_pager), 3).findViewById(R.id.scrollView);
         assertEquals(40, list(orders, 3).getAdapter().getItemCount());
         scrollToEnd(scroll);
         assertEquals(45, list(orders, 3).getAdapter().getItemCount());
@@ -100,14 +100,14 @@ public class OrderActivityTest {
         OrderActivity orders = orders(2);
         tap(orderRow(orders, 2, id).findViewById(R.id.tv_cancel));
         confirm();
-        RefundActivity refund = next(orders, RefundActivity.class);
+        RefundActivity refund = follow(orders, RefundActivity.class);
         type(refund, R.id.et_cause, "不想要了");
         tap(refund.findViewById(R.id.tv_submit));
         assertEquals(5, store.orderStatus(id));
         assertEquals(balance + store.orderAmount(id), store.balance(phone), 0.001);
         assertTrue(texts(orderRow(orders, 0, id)).contains("已退款"));
         tap(orderRow(orders, 0, id).findViewById(R.id.tv_refund_details));
-        String shown = screen(next(orders, RefundActivity.class));
+        String shown = texts(follow(orders, RefundActivity.class));
         assertTrue(shown, shown.contains("退款成功") && shown.contains("不想要了"));
     }
 
@@ -117,7 +117,7 @@ public class OrderActivityTest {
         store.setBalance(phone, 500);
         OrderActivity orders = orders(1);
         tap(orderRow(orders, 1, id).findViewById(R.id.tv_pay));
-        tap(next(orders, CashierActivity.class).findViewById(R.id.tv_submit));
+        tap(follow(orders, CashierActivity.class).findViewById(R.id.tv_submit));
         assertEquals(1, store.orderStatus(id));
         assertEquals(500 - store.orderAmount(id), store.balance(phone), 0.001);
         assertTrue(texts(orderRow(orders, 2, id)).contains("待发货"));
@@ -139,8 +139,8 @@ public class OrderActivityTest {
         int id = order(5003);
         OrderActivity orders = orders(3);
         tap(orderRow(orders, 3, id).findViewById(R.id.tv_logistics));
-        LogisticsActivity logistics = next(orders, LogisticsActivity.class);
-        String shown = screen(logistics);
+        LogisticsActivity logistics = follow(orders, LogisticsActivity.class);
+        String shown = texts(logistics);
         assertTrue(shown, shown.contains("ZT7730012345") && shown.contains("已揽收") && shown.contains("派件员正在派件"));
         tap(logistics.findViewById(R.id.tv_copy));
         ClipboardManager clip = (ClipboardManager) logistics.getSystemService(Context.CLIPBOARD_SERVICE);

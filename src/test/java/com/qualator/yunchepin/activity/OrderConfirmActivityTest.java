@@ -1,12 +1,6 @@
 package com.qualator.yunchepin.activity;
 
-import static com.qualator.yunchepin.Steps.ask;
-import static com.qualator.yunchepin.Steps.dialog;
-import static com.qualator.yunchepin.Steps.find;
-import static com.qualator.yunchepin.Steps.follow;
-import static com.qualator.yunchepin.Steps.row;
-import static com.qualator.yunchepin.Steps.tap;
-import static com.qualator.yunchepin.Steps.texts;
+import static com.qualator.yunchepin.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
-import com.qualator.yunchepin.Steps;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -69,8 +62,7 @@ public class OrderConfirmActivityTest {
 
     /** Settles the whole cart: 法式碎花连衣裙 白色/S x2 (¥88, 杭州) and 商务长袖衬衫 卡其/S (¥45, 广州). */
     private static OrderConfirmActivity fromCart() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.settle();
+        MainActivity main = main(null);
         ViewPager pager = main.findViewById(R.id.view_pager);
         ((ViewGroup) pager.getParent()).getChildAt(1).findViewById(R.id.lay_shopping_cart).performClick();
         Backend.settle();
@@ -81,7 +73,7 @@ public class OrderConfirmActivityTest {
 
     private static Dialog open(OrderConfirmActivity confirm, int row) {
         tap(find(confirm, row));
-        return dialog();
+        return dialog(Dialog.class);
     }
 
     @Test
@@ -118,7 +110,7 @@ public class OrderConfirmActivityTest {
         tap(services.findViewById(R.id.iv_close));
         assertEquals("261.50", total(confirm));
         Dialog costs = open(confirm, R.id.lay_cost_detailed);
-        assertTrue(texts(costs.getWindow().getDecorView()), texts(costs.getWindow().getDecorView())
+        assertTrue(texts(costs), texts(costs)
                 .contains("商品|x3|¥221.00|运费|x2|¥38.00|代发费（小件1元，中件3元，大件5元）|x3|¥9.00|质检|x3|¥2.00|优惠券|x1|-¥10.00|礼品|x1|¥1.50"));
         tap(costs.findViewById(R.id.iv_close));
 
@@ -129,10 +121,10 @@ public class OrderConfirmActivityTest {
 
         tap(find(confirm, R.id.lay_alipay));
         tap(find(confirm, R.id.tv_submit));
-        String cart = ask("/server/ShoppingCart/NewList");
+        String cart = post("/server/ShoppingCart/NewList");
         assertFalse(cart, cart.contains("法式碎花连衣裙") || cart.contains("商务长袖衬衫"));
-        assertTrue(ask("/server/Payment/GetBatchPayInfo", "OrderIds", "6001").contains("\"TotalFactPrice\":208.5"));
-        assertTrue(ask("/server/Payment/GetBatchPayInfo", "OrderIds", "6002").contains("\"TotalFactPrice\":63.0"));
+        assertTrue(post("/server/Payment/GetBatchPayInfo", "OrderIds", "6001").contains("\"TotalFactPrice\":208.5"));
+        assertTrue(post("/server/Payment/GetBatchPayInfo", "OrderIds", "6002").contains("\"TotalFactPrice\":63.0"));
     }
 
     @Test
@@ -148,35 +140,35 @@ public class OrderConfirmActivityTest {
         assertEquals("360.00", total(confirm));
 
         tap(find(confirm, R.id.tv_submit));
-        Dialog password = dialog();
+        Dialog password = dialog(Dialog.class);
         ((EditText) password.findViewById(R.id.et_password)).setText("123456");
         tap(password.findViewById(R.id.tv_ok));
         PayResultActivity result = follow(confirm, PayResultActivity.class);
         assertTrue(texts(result), texts(result).contains("支付成功|¥360.00|余额支付"));
-        assertTrue(ask("/server/Deposit/Get").contains("\"RemainMoney\":928.5"));
+        assertTrue(post("/server/Deposit/Get").contains("\"RemainMoney\":928.5"));
     }
 
     @Test
     public void aWrongPayPasswordIsRefusedAndNothingIsOrdered() {
         login("13800000001");
-        OrderConfirmActivity confirm = Steps.buyNow(1001);
+        OrderConfirmActivity confirm = buyNow(1001);
         tap(find(confirm, R.id.tv_submit));
-        Dialog password = dialog();
+        Dialog password = dialog(Dialog.class);
         ((EditText) password.findViewById(R.id.et_password)).setText("654321");
         tap(password.findViewById(R.id.tv_ok));
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(password.isShowing());
-        assertTrue(ask("/server/Payment/GetBatchPayInfo", "OrderIds", "6001").contains("订单不存在"));
+        assertTrue(post("/server/Payment/GetBatchPayInfo", "OrderIds", "6001").contains("订单不存在"));
     }
 
     @Test
     public void anotherAddressPickedFromTheListIsUsed() {
         login("13800000001");
-        OrderConfirmActivity confirm = Steps.buyNow(1001);
+        OrderConfirmActivity confirm = buyNow(1001);
         tap(find(confirm, R.id.lay_address));
         AddressManagementActivity list = follow(confirm, AddressManagementActivity.class);
         tap(row(list.findViewById(R.id.recycler_view), "广东省").findViewById(R.id.lay_all));
-        Steps.returnTo(confirm, list);
+        returnTo(confirm, list);
         String shown = texts(confirm);
         assertTrue(shown, shown.contains("王小云|13800000001|广东省广州市天河区天河路385号"));
         assertEquals(View.GONE, confirm.findViewById(R.id.tv_address_default).getVisibility());
@@ -185,16 +177,16 @@ public class OrderConfirmActivityTest {
     @Test
     public void withoutAnAddressOneIsAddedFromAPastedText() {
         login("13800000009");
-        OrderConfirmActivity confirm = Steps.buyNow(1001);
+        OrderConfirmActivity confirm = buyNow(1001);
         assertTrue(texts(confirm).contains("暂无收货地址"));
-        tap(dialog().findViewById(R.id.tv_ok));
+        tap(dialog(Dialog.class).findViewById(R.id.tv_ok));
         AddressAddActivity add = follow(confirm, AddressAddActivity.class);
         ((EditText) add.findViewById(R.id.et_paste)).setText("收货人：李四 13900001111 广东省广州市天河区体育西路1号");
         tap(add.findViewById(R.id.tv_parse));
         assertEquals("李四", ((EditText) add.findViewById(R.id.et_name)).getText().toString());
         assertEquals("广东省 广州市 天河区", ((TextView) add.findViewById(R.id.tv_region)).getText().toString());
         tap(add.findViewById(R.id.tv_save));
-        Steps.returnTo(confirm, add);
+        returnTo(confirm, add);
         String shown = texts(confirm);
         assertTrue(shown, shown.contains("李四|13900001111|广东省广州市天河区体育西路1号"));
         assertFalse(shown, shown.contains("请添加收货地址"));

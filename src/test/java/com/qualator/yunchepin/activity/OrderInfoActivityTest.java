@@ -1,6 +1,6 @@
 package com.qualator.yunchepin.activity;
 
-import static com.qualator.yunchepin.activity.OrderTestKit.*;
+import static com.qualator.yunchepin.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 
 import org.junit.BeforeClass;
@@ -33,7 +34,7 @@ public class OrderInfoActivityTest {
 
     @BeforeClass
     public static void backend() {
-        store = store();
+        store = Backend.start().store();
     }
 
     private int order(int like) {
@@ -45,7 +46,7 @@ public class OrderInfoActivityTest {
     private OrderInfoActivity detail(int tab, int id) {
         orders = orders(tab);
         tap(orderRow(orders, tab, id).findViewById(R.id.lay_all));
-        return next(orders, OrderInfoActivity.class);
+        return follow(orders, OrderInfoActivity.class);
     }
 
     private static String actions(Activity detail) {
@@ -60,7 +61,7 @@ public class OrderInfoActivityTest {
     @Test
     public void showsReceiverGoodsByProductGiftsCostsAndPayTypeAndCopiesTheNumber() {
         OrderInfoActivity detail = detail(3, order(5007));
-        String shown = screen(detail);
+        String shown = texts(detail);
         for (String part : new String[]{"李小雨   13900000000", "广东省 广州市 越秀区 解放南路8号", "已发货",
                 "连帽加绒卫衣|共3件|规格：黑色/S|¥45.00|x2件|已配2件|规格：灰色/M|¥45.00|x1件|已配1件", "防尘袋|灰色|¥1.00|x1",
                 "商品|x3|¥135.00|运费|x1|¥15.00|代发费|x1|¥3.00|高级质检|x1|¥3.00|编织袋(大件包装)|x1|¥2.00|"
@@ -99,10 +100,10 @@ public class OrderInfoActivityTest {
         int id = order(5002);
         OrderInfoActivity detail = detail(2, id);
         tap(detail.findViewById(R.id.lay_address));
-        AddressAddActivity address = next(detail, AddressAddActivity.class);
+        AddressAddActivity address = follow(detail, AddressAddActivity.class);
         assertEquals("文三路100号", ((EditText) address.findViewById(R.id.et_detail)).getText().toString());
         type(address, R.id.et_name, "王大云");
         tap(address.findViewById(R.id.tv_save));
-        assertTrue(screen(detail(2, id)).contains("王大云   13800000001"));
+        assertTrue(texts(detail(2, id)).contains("王大云   13800000001"));
     }
 }

@@ -1,6 +1,6 @@
 package com.qualator.yunchepin.activity;
 
-import static com.qualator.yunchepin.activity.OrderTestKit.*;
+import static com.qualator.yunchepin.Ui.*;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -24,16 +24,16 @@ public class OrderMessageActivityTest {
 
     @BeforeClass
     public static void backend() {
-        store();
+        Backend.start().store();
     }
 
     @Test
     public void theMessageEntryLeadsToOrderMessagesThatLoadMoreAndRefresh() {
         Backend.login(RuntimeEnvironment.getApplication(), "13800000001");
-        MessageActivity messages = fromMine(R.id.lay_msg, MessageActivity.class);
+        MessageActivity messages = fromMine(null, R.id.lay_msg, MessageActivity.class);
         assertEquals("1", ((TextView) messages.findViewById(R.id.tv_order_count)).getText().toString());
         tap(messages.findViewById(R.id.lay_order_msg));
-        OrderMessageActivity orderMessages = next(messages, OrderMessageActivity.class);
+        OrderMessageActivity orderMessages = follow(messages, OrderMessageActivity.class);
         RecyclerView list = orderMessages.findViewById(R.id.recycler_view);
         assertEquals(5, list.getAdapter().getItemCount());
         list.scrollBy(0, 10000);

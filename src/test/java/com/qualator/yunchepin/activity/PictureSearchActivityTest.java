@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.permissions.Permission;
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
-import com.qualator.yunchepin.Screens;
+import com.qualator.yunchepin.Ui;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -53,8 +53,8 @@ public class PictureSearchActivityTest {
         SearchActivity search = SearchActivityTest.open();
         ShadowEnvironment.addExternalDir("storage");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE);
-        Screens.tap(search.findViewById(R.id.iv_camera));
-        Screens.opened(AlbumActivity.class);
+        Ui.tap(search.findViewById(R.id.iv_camera));
+        Ui.opened(AlbumActivity.class);
         // the album's screen hands back the photo the user picked
         AlbumFile picked = new AlbumFile();
         picked.setPath(photo().getPath());
@@ -66,13 +66,13 @@ public class PictureSearchActivityTest {
         }
         Backend.settle();
 
-        PictureSearchActivity pictures = Screens.follow(PictureSearchActivity.class);
+        PictureSearchActivity pictures = Ui.follow(null, PictureSearchActivity.class);
         RecyclerView goods = pictures.findViewById(R.id.recycler_view);
         RecyclerView regions = pictures.findViewById(R.id.recycler_view_title);
         assertEquals(3, regions.getAdapter().getItemCount()); // whole, upper, lower
-        Screens.tapRow(regions, 1, R.id.lay_all);
-        assertEquals(Arrays.asList("法式碎花连衣裙", "连帽加绒卫衣", "男士羊毛衫"), Screens.goods(goods).subList(0, 3));
-        Screens.tapRow(regions, 2, R.id.lay_all);
-        assertEquals(Arrays.asList("通勤西装外套", "女童纱裙套装"), Screens.goods(goods).subList(0, 2));
+        Ui.tapRow(regions, 1, R.id.lay_all);
+        assertEquals(Arrays.asList("法式碎花连衣裙", "连帽加绒卫衣", "男士羊毛衫"), Ui.goods(goods).subList(0, 3));
+        Ui.tapRow(regions, 2, R.id.lay_all);
+        assertEquals(Arrays.asList("通勤西装外套", "女童纱裙套装"), Ui.goods(goods).subList(0, 2));
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
-import com.qualator.yunchepin.Screens;
+import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.utils.SPUtils;
 
 import org.junit.BeforeClass;
@@ -32,8 +32,8 @@ public class SearchActivityTest {
 
     /** The search screen, opened from the home search box. */
     static SearchActivity open() {
-        Screens.tap(Screens.home().findViewById(R.id.lay_content_search));
-        return Screens.follow(SearchActivity.class);
+        Ui.tap(Ui.home().findViewById(R.id.lay_content_search));
+        return Ui.follow(null, SearchActivity.class);
     }
 
     /** Types into the search box, and with go true presses the keyboard's search key. */
@@ -51,28 +51,28 @@ public class SearchActivityTest {
         RecyclerView hot = search.findViewById(R.id.recycler_view_hot);
         RecyclerView history = search.findViewById(R.id.recycler_view_history);
         RecyclerView suggestions = search.findViewById(R.id.recycler_view_search);
-        Screens.tap(search.findViewById(R.id.lay_goods));
+        Ui.tap(search.findViewById(R.id.lay_goods));
         assertEquals(Arrays.asList("连衣裙", "T恤", "外套"), Backend.texts(hot)); // 杭州's, most sold first
         type(search, "卫衣", false);
         assertEquals(Arrays.asList("卫衣", "连帽加绒卫衣", "圆领情侣卫衣"), Backend.texts(suggestions));
         type(search, "卫衣", true);
-        assertEquals("卫衣", Screens.opened(GoodsSearchActivity.class).getStringExtra("key"));
-        Screens.tapRow(hot, 0, R.id.tv_title);
-        assertEquals("连衣裙", Screens.opened(GoodsSearchActivity.class).getStringExtra("key"));
-        Screens.tapRow(history, 1, R.id.tv_title);
-        assertEquals("卫衣", Screens.opened(GoodsSearchActivity.class).getStringExtra("key"));
+        assertEquals("卫衣", Ui.opened(GoodsSearchActivity.class).getStringExtra("key"));
+        Ui.tapRow(hot, 0, R.id.tv_title);
+        assertEquals("连衣裙", Ui.opened(GoodsSearchActivity.class).getStringExtra("key"));
+        Ui.tapRow(history, 1, R.id.tv_title);
+        assertEquals("卫衣", Ui.opened(GoodsSearchActivity.class).getStringExtra("key"));
         assertEquals(Arrays.asList("连衣裙", "卫衣"), Backend.texts(history));
 
-        Screens.tap(search.findViewById(R.id.lay_shop));
+        Ui.tap(search.findViewById(R.id.lay_shop));
         type(search, "南风", false);
-        Screens.tapRow(suggestions, 0, R.id.lay_all);
-        assertEquals("南风男装", Screens.opened(ShopSearchActivity.class).getStringExtra("key"));
+        Ui.tapRow(suggestions, 0, R.id.lay_all);
+        assertEquals("南风男装", Ui.opened(ShopSearchActivity.class).getStringExtra("key"));
 
-        Screens.tap(search.findViewById(R.id.tv_cancel));
+        Ui.tap(search.findViewById(R.id.tv_cancel));
         search = open();
         history = search.findViewById(R.id.recycler_view_history);
         assertEquals(Arrays.asList("南风男装", "连衣裙", "卫衣"), Backend.texts(history));
-        Screens.tap(search.findViewById(R.id.tv_clear));
+        Ui.tap(search.findViewById(R.id.tv_clear));
         assertEquals(Collections.emptyList(), Backend.texts(history));
         assertTrue(SPUtils.getSearchHistory(search).isEmpty());
     }
@@ -81,7 +81,7 @@ public class SearchActivityTest {
     public void anEmptyTermStartsNoSearch() {
         SearchActivity search = open();
         type(search, "", true);
-        assertNull(Screens.opened());
+        assertNull(Ui.opened());
         assertEquals(Collections.emptyList(), Backend.texts(search.findViewById(R.id.recycler_view_history)));
     }
 }

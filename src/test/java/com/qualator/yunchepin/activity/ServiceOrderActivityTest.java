@@ -1,6 +1,6 @@
 package com.qualator.yunchepin.activity;
 
-import static com.qualator.yunchepin.activity.OrderTestKit.*;
+import static com.qualator.yunchepin.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 
 import org.junit.BeforeClass;
@@ -30,7 +31,7 @@ public class ServiceOrderActivityTest {
 
     @BeforeClass
     public static void backend() {
-        store = store();
+        store = Backend.start().store();
     }
 
     /** A shipped order of a new account, with a refund ticket for one piece of its first line. */
@@ -46,7 +47,7 @@ public class ServiceOrderActivityTest {
 
     private static ServiceOrderInfoActivity open(ServiceOrderActivity list) {
         tap(rows(list).getChildAt(0).findViewById(R.id.lay_all));
-        return next(list, ServiceOrderInfoActivity.class);
+        return follow(list, ServiceOrderInfoActivity.class);
     }
 
     private static int litSteps(Activity detail) {
@@ -63,7 +64,7 @@ public class ServiceOrderActivityTest {
     public void listsTheTicketsNewestFirstAndWithdrawsOne() {
         int first = ticket();
         int second = refundTicket(orderId, orderId * 100 + 2, 1);
-        ServiceOrderActivity list = fromMine(R.id.lay_shouhou, ServiceOrderActivity.class);
+        ServiceOrderActivity list = fromMine(null, R.id.lay_shouhou, ServiceOrderActivity.class);
         String shown = texts(rows(list));
         assertTrue(shown, shown.matches(".*待审核.*灰色/M.*修改\\|放弃.*待审核.*黑色/S.*修改\\|放弃.*"));
         tap(rows(list).getChildAt(0).findViewById(R.id.tv_renounce));
@@ -78,16 +79,16 @@ public class ServiceOrderActivityTest {
     @Test
     public void editingATicketChangesItsReasonAndNote() {
         ticket();
-        ServiceOrderActivity list = fromMine(R.id.lay_shouhou, ServiceOrderActivity.class);
+        ServiceOrderActivity list = fromMine(null, R.id.lay_shouhou, ServiceOrderActivity.class);
         tap(rows(list).getChildAt(0).findViewById(R.id.tv_edit));
-        ServiceOrderSubmitApplyActivity edit = next(list, ServiceOrderSubmitApplyActivity.class);
-        String shown = screen(edit);
+        ServiceOrderSubmitApplyActivity edit = follow(list, ServiceOrderSubmitApplyActivity.class);
+        String shown = texts(edit);
         assertTrue(shown, shown.contains("多拍/拍错/不想要") && shown.contains("不想要了") && shown.contains("放弃售后|提交修改"));
         choose(edit.findViewById(R.id.lay_account), "空包/少货");
         type(edit, R.id.et_explain, "少了一件");
         tap(edit.findViewById(R.id.tv_submit));
         assertTrue(edit.isFinishing());
-        shown = screen(open(list));
+        shown = texts(open(list));
         assertTrue(shown, shown.contains("空包/少货") && shown.contains("少了一件"));
     }
 
@@ -96,15 +97,15 @@ public class ServiceOrderActivityTest {
         int id = ticket();
         double balance = store.balance(phone);
         store.setReturnStatus(id, 5, "");
-        ServiceOrderActivity list = fromMine(R.id.lay_shouhou, ServiceOrderActivity.class);
+        ServiceOrderActivity list = fromMine(null, R.id.lay_shouhou, ServiceOrderActivity.class);
         ServiceOrderInfoActivity detail = open(list);
-        assertTrue(screen(detail).contains("审核中"));
+        assertTrue(texts(detail).contains("审核中"));
         assertEquals(3, litSteps(detail));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lay_bottom).getVisibility());
 
         store.setReturnStatus(id, 2, "已退款");
         detail = open(list);
-        String shown = screen(detail);
+        String shown = texts(detail);
         assertTrue(shown, shown.contains("已完成") && shown.contains("售后已完成，¥43.33已退回预存款"));
         assertEquals(4, litSteps(detail));
         assertEquals(View.GONE, detail.findViewById(R.id.lay_bottom).getVisibility());

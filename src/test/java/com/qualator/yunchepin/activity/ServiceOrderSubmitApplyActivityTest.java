@@ -1,6 +1,6 @@
 package com.qualator.yunchepin.activity;
 
-import static com.qualator.yunchepin.activity.OrderTestKit.*;
+import static com.qualator.yunchepin.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,7 @@ public class ServiceOrderSubmitApplyActivityTest {
 
     @BeforeClass
     public static void backend() {
-        store = store();
+        store = Backend.start().store();
     }
 
     /** The after-sales button of a shipped order in My orders: the goods and type screen. */
@@ -48,7 +48,7 @@ public class ServiceOrderSubmitApplyActivityTest {
         int id = store.copyOrder(newUser(), 5007);
         OrderActivity orders = orders(3);
         tap(orderRow(orders, 3, id).findViewById(R.id.tv_refund));
-        return next(orders, ServiceOrderSubmitActivity.class);
+        return follow(orders, ServiceOrderSubmitActivity.class);
     }
 
     private static void refused(View submit, String why) {
@@ -59,7 +59,7 @@ public class ServiceOrderSubmitApplyActivityTest {
     }
 
     private static int ticketOpened(Activity apply) {
-        return next(apply, ServiceOrderInfoActivity.class).getIntent().getIntExtra("id", 0);
+        return follow(apply, ServiceOrderInfoActivity.class).getIntent().getIntExtra("id", 0);
     }
 
     /** Two pieces of the first spec of the order's one goods, to be sent back. */
@@ -76,15 +76,15 @@ public class ServiceOrderSubmitApplyActivityTest {
         tap(row(specs, "黑色/S").findViewById(R.id.tv_add));
         assertEquals("已选2件", ((TextView) submit.findViewById(R.id.tv_goods_sum)).getText().toString());
         tap(submit.findViewById(R.id.tv_submit));
-        return next(submit, ServiceOrderSubmitApplyActivity.class);
+        return follow(submit, ServiceOrderSubmitApplyActivity.class);
     }
 
     @Test
     public void aReturnWithReasonCourierNumberPhotoAndNoteBecomesATicket() throws IOException {
         ServiceOrderSubmitApplyActivity apply = returnTwoPieces();
-        assertTrue(screen(apply), screen(apply).contains("¥76.66|已扣除优惠券¥3.34元、退货费¥10.00元"));
+        assertTrue(texts(apply), texts(apply).contains("¥76.66|已扣除优惠券¥3.34元、退货费¥10.00元"));
         tap(apply.findViewById(R.id.mask));
-        String shown = screen(next(apply, ServiceApplyGoodsActivity.class));
+        String shown = texts(follow(apply, ServiceApplyGoodsActivity.class));
         assertTrue(shown, shown.contains("共2件") && shown.contains("连帽加绒卫衣|黑色,S    x2|¥45.00|¥10.00|2|2|2"));
         choose(apply.findViewById(R.id.lay_account), "商品质量问题");
         choose(apply.findViewById(R.id.lay_express), "顺丰速运");
@@ -105,10 +105,10 @@ public class ServiceOrderSubmitApplyActivityTest {
         assertEquals(View.VISIBLE, photos.getChildAt(0).findViewById(R.id.show_delete).getVisibility());
 
         tap(apply.findViewById(R.id.tv_submit));
-        ServiceOrderInfoActivity ticket = next(apply, ServiceOrderInfoActivity.class);
+        ServiceOrderInfoActivity ticket = follow(apply, ServiceOrderInfoActivity.class);
         assertEquals(1, store.returnStatus(ticket.getIntent().getIntExtra("id", 0)));
         tap(ticket.findViewById(R.id.tv_address_title));
-        shown = screen(ticket);
+        shown = texts(ticket);
         for (String part : new String[]{"商品寄回中", "商品质量问题", "¥76.66", "顺丰速运", "SF1234567890", "袖口开线",
                 "广州售后组|020-81001000|广东省广州市越秀区十三行路1号售后仓", "我的订单", "售后列表"}) {
             assertTrue(part + " in " + shown, shown.contains(part));
@@ -145,7 +145,7 @@ public class ServiceOrderSubmitApplyActivityTest {
         tap(submit.findViewById(R.id.lay_select_all));
         assertEquals("已选2件", ((TextView) submit.findViewById(R.id.tv_goods_sum)).getText().toString());
         tap(submit.findViewById(R.id.tv_submit));
-        ServiceOrderSubmitApplyActivity apply = next(submit, ServiceOrderSubmitApplyActivity.class);
+        ServiceOrderSubmitApplyActivity apply = follow(submit, ServiceOrderSubmitApplyActivity.class);
         assertEquals(View.GONE, apply.findViewById(R.id.lay_express).getVisibility());
         choose(apply.findViewById(R.id.lay_account), "空包/少货");
         tap(apply.findViewById(R.id.tv_submit));

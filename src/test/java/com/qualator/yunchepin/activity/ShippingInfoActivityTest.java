@@ -1,11 +1,12 @@
 package com.qualator.yunchepin.activity;
 
-import static com.qualator.yunchepin.activity.OrderTestKit.*;
+import static com.qualator.yunchepin.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 
 import org.junit.BeforeClass;
@@ -24,13 +25,13 @@ public class ShippingInfoActivityTest {
 
     @BeforeClass
     public static void backend() {
-        store = store();
+        store = Backend.start().store();
     }
 
     @Test
     public void theSenderIsSavedAndANameIsRequired() {
         String phone = newUser();
-        ShippingInfoActivity shipping = fromMine(R.id.lay_definition, ShippingInfoActivity.class);
+        ShippingInfoActivity shipping = fromMine(null, R.id.lay_definition, ShippingInfoActivity.class);
         type(shipping, R.id.et_phone, "0571-86001234");
         tap(shipping.findViewById(R.id.tv_save));
         assertEquals("请输入发货人", ShadowToast.getTextOfLatestToast());

@@ -83,7 +83,7 @@ public class SynchroOrderActivityTest {
     public void withoutAuthorisationTheSyncFailsAndTheAuthPageOpens() {
         SynchroOrderActivity screen = Ui.fromMine("13900000051", R.id.lay_synchro_order, SynchroOrderActivity.class);
         assertEquals("同步失败", Ui.text(screen, R.id.tv_hint));
-        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("授权无效，请先去授权"));
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog()).contains("授权无效，请先去授权"));
         Ui.confirm();
         assertTrue(Ui.follow(screen, WebViewActivity.class).getIntent().getStringExtra("url").contains("/auth/toporder"));
     }

@@ -1,12 +1,6 @@
 package com.qualator.yunchepin.dialog;
 
-import static com.qualator.yunchepin.GoodsScreens.dialog;
-import static com.qualator.yunchepin.GoodsScreens.follow;
-import static com.qualator.yunchepin.GoodsScreens.goods;
-import static com.qualator.yunchepin.GoodsScreens.shown;
-import static com.qualator.yunchepin.GoodsScreens.tap;
-import static com.qualator.yunchepin.GoodsScreens.tapRow;
-import static com.qualator.yunchepin.GoodsScreens.text;
+import static com.qualator.yunchepin.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +49,7 @@ public class ChooseSpecsDialogTest {
     @Test
     public void addToCartPutsTheChosenSizesInTheServerCartShownByTheCartTab() {
         Backend.login(RuntimeEnvironment.getApplication(), "13900000403");
-        GoodsDetailsActivity a = goods("法式碎花", true);
+        GoodsDetailsActivity a = openGoods("法式碎花", true);
         ChooseSpecsDialog d = specs(a, R.id.tv_add_shop_cart);
         RecyclerView sizes = d.findViewById(R.id.recycler_view_size);
         tapRow(sizes, 1, R.id.tv_add);
@@ -66,12 +60,11 @@ public class ChooseSpecsDialogTest {
         tap(d.findViewById(R.id.tv_add_shop_cart));
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         assertFalse(d.isShowing());
-        assertEquals("白色/M；蓝色/S", text(a.getWindow().getDecorView(), R.id.tv_specs));
+        assertEquals("白色/M；蓝色/S", text(a, R.id.tv_specs));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.settle();
+        MainActivity main = main(null);
         tap(((ViewGroup) main.findViewById(R.id.view_pager).getParent()).getChildAt(1).findViewById(R.id.lay_shopping_cart));
-        String cart = shown(main.getWindow());
+        String cart = texts(main);
         assertTrue(cart, cart.contains("法式碎花连衣裙|共3件|收起|规格：蓝色/S|¥88.00|x2|修改|规格：白色/M|¥88.00|x1|修改"));
         assertTrue(cart, cart.contains("已选件数：3"));
     }
@@ -80,7 +73,7 @@ public class ChooseSpecsDialogTest {
     @SuppressWarnings("unchecked")
     public void buyNowOpensTheOrderConfirmationWithTheChosenSizes() {
         Backend.login(RuntimeEnvironment.getApplication(), "13900000403");
-        GoodsDetailsActivity a = goods("法式碎花");
+        GoodsDetailsActivity a = openGoods("法式碎花", false);
         ChooseSpecsDialog d = specs(a, R.id.tv_buy);
         tapRow(d.findViewById(R.id.recycler_view_size), 2, R.id.tv_add);
         tap(d.findViewById(R.id.tv_buy));
@@ -89,13 +82,13 @@ public class ChooseSpecsDialogTest {
         List<ShoppingCartBean> shops = (List<ShoppingCartBean>) order.getIntent().getSerializableExtra("data");
         ShoppingCartBean sku = shops.get(0).getGoodsList().get(0).getSkuList().get(0);
         assertEquals("白色,L ×1", sku.getSpecification() + " ×" + sku.getSum());
-        assertTrue(shown(order.getWindow()).contains("共1个商品1件"));
+        assertTrue(texts(order).contains("共1个商品1件"));
     }
 
     @Test
     public void withNoQuantityItAsksToChooseASpec() {
         Backend.login(RuntimeEnvironment.getApplication(), "13900000404");
-        ChooseSpecsDialog d = specs(goods("法式碎花"), R.id.tv_add_shop_cart);
+        ChooseSpecsDialog d = specs(openGoods("法式碎花", false), R.id.tv_add_shop_cart);
         tap(d.findViewById(R.id.tv_add_shop_cart));
         assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
@@ -107,7 +100,7 @@ public class ChooseSpecsDialogTest {
     @Test
     public void soldOutSizesTakeNoQuantityAndTheStockBoundsTheRest() {
         Backend.login(RuntimeEnvironment.getApplication(), "13900000404");
-        ChooseSpecsDialog d = specs(goods("法式碎花"), R.id.tv_add_shop_cart);
+        ChooseSpecsDialog d = specs(openGoods("法式碎花", false), R.id.tv_add_shop_cart);
         RecyclerView sizes = d.findViewById(R.id.recycler_view_size);
         View xl = sizes.findViewHolderForAdapterPosition(3).itemView;
         assertTrue(xl.findViewById(R.id.tv_hint).isShown() && !xl.findViewById(R.id.lay_num).isShown());
@@ -139,14 +132,14 @@ public class ChooseSpecsDialogTest {
 
     @Test
     public void withoutLoginTheLoginOpensFirstAndTheAddResumesAfter() {
-        ChooseSpecsDialog d = withLoginBetween(goods("法式碎花"), R.id.tv_add_shop_cart);
+        ChooseSpecsDialog d = withLoginBetween(openGoods("法式碎花", false), R.id.tv_add_shop_cart);
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         assertFalse(d.isShowing());
     }
 
     @Test
     public void withoutLoginTheLoginOpensFirstAndTheBuyResumesAfter() {
-        GoodsDetailsActivity a = goods("法式碎花");
+        GoodsDetailsActivity a = openGoods("法式碎花", false);
         withLoginBetween(a, R.id.tv_buy);
         follow(a, OrderConfirmActivity.class);
     }

@@ -1,13 +1,6 @@
 package com.qualator.yunchepin.dialog;
 
-import static com.qualator.yunchepin.GoodsScreens.dialog;
-import static com.qualator.yunchepin.GoodsScreens.follow;
-import static com.qualator.yunchepin.GoodsScreens.goods;
-import static com.qualator.yunchepin.GoodsScreens.shown;
-import static com.qualator.yunchepin.GoodsScreens.tap;
-import static com.qualator.yunchepin.GoodsScreens.tapRow;
-import static com.qualator.yunchepin.GoodsScreens.tapSlowly;
-import static com.qualator.yunchepin.GoodsScreens.text;
+import static com.qualator.yunchepin.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,14 +48,14 @@ public class GoodsShareDialogTest {
 
     @Test
     public void posterAtTheResalePriceIsSavedAsAnImage() {
-        GoodsShareDialog share = share(goods("法式碎花", true));
+        GoodsShareDialog share = share(openGoods("法式碎花", true));
         tapRow(share.findViewById(R.id.recycler_view_share), 1, R.id.lay_all);
         GoodsPosterSetDialog set = dialog(GoodsPosterSetDialog.class);
         assertEquals("拿货价：¥88.00", text(set.getWindow().getDecorView(), R.id.tv_price));
         ((EditText) set.findViewById(R.id.et_price)).setText("129");
         tap(set.findViewById(R.id.tv_ok));
         GoodsPosterDialog poster = dialog(GoodsPosterDialog.class);
-        assertTrue(shown(poster.getWindow()).contains("129.00|颜色：白色,蓝色|尺码：S,M,L,XL"));
+        assertTrue(texts(poster).contains("129.00|颜色：白色,蓝色|尺码：S,M,L,XL"));
 
         ShadowContentResolver images = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
@@ -76,11 +69,11 @@ public class GoodsShareDialogTest {
 
     @Test
     public void weChatSharingWithoutWeChatInstalledSaysSo() {
-        GoodsShareDialog share = share(goods("法式碎花"));
+        GoodsShareDialog share = share(openGoods("法式碎花", false));
         RecyclerView ways = share.findViewById(R.id.recycler_view_share);
         tapRow(ways, 0, R.id.lay_all);
         assertEquals("分享功能即将呈现，敬请期待！", ShadowToast.getTextOfLatestToast());
-        tapSlowly(ways.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lay_all));
+        tap(ways.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lay_all));
         tap(dialog(GoodsPosterSetDialog.class).findViewById(R.id.tv_ok));
         tap(dialog(GoodsPosterDialog.class).findViewById(R.id.tv_wechat));
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
@@ -88,15 +81,15 @@ public class GoodsShareDialogTest {
 
     @Test
     public void pictureDownloadSavesTheChosenPictures() {
-        GoodsDetailsActivity a = goods("法式碎花");
+        GoodsDetailsActivity a = openGoods("法式碎花", false);
         tapRow(share(a).findViewById(R.id.recycler_view_share), 2, R.id.lay_all);
         PictureDownloadActivity download = follow(a, PictureDownloadActivity.class);
-        assertTrue(shown(download.getWindow()).startsWith("图片下载|(3)|(1)|(2)|已选0个"));
+        assertTrue(texts(download).startsWith("图片下载|(3)|(1)|(2)|已选0个"));
         tap(download.findViewById(R.id.tv_download));
         assertEquals("请选择要下载的图片或视频", ShadowToast.getTextOfLatestToast());
         tap(download.findViewById(R.id.lay_main_picture_select));
         tapRow(download.findViewById(R.id.recycler_view_more_picture), 1, R.id.iv_select);
-        assertEquals("已选4个", text(download.getWindow().getDecorView(), R.id.tv_count));
+        assertEquals("已选4个", text(download, R.id.tv_count));
         tap(download.findViewById(R.id.tv_download));
         assertEquals("已保存4个到下载目录", ShadowToast.getTextOfLatestToast());
         assertEquals(4, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles().length);
@@ -105,10 +98,10 @@ public class GoodsShareDialogTest {
     @Test
     public void uploadStepsForAlibabaCopyTheSiteAddress() {
         Backend.login(RuntimeEnvironment.getApplication(), "13800000001");
-        GoodsDetailsActivity a = goods("法式碎花");
+        GoodsDetailsActivity a = openGoods("法式碎花", false);
         tapRow(share(a).findViewById(R.id.recycler_view_upload), 4, R.id.lay_all);
         UploadStepsActivity steps = follow(a, UploadStepsActivity.class);
-        assertTrue(text(steps.getWindow().getDecorView(), R.id.tv_hint).endsWith("选择传阿里巴巴"));
+        assertTrue(text(steps, R.id.tv_hint).endsWith("选择传阿里巴巴"));
         tap(steps.findViewById(R.id.copy));
         ClipboardManager clipboard = (ClipboardManager) steps.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("www.shop.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

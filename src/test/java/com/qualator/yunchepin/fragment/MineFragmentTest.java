@@ -72,7 +72,7 @@ public class MineFragmentTest {
         for (Object[] screen : shown) {
             Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
             Backend.settle();
-            String texts = Ui.texts(activity.getWindow().getDecorView());
+            String texts = Ui.texts(activity);
             assertTrue(screen[0] + ": " + texts, texts.contains((String) screen[1]));
         }
     }

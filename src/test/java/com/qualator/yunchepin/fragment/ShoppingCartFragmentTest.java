@@ -1,9 +1,6 @@
 package com.qualator.yunchepin.fragment;
 
-import static com.qualator.yunchepin.Steps.ask;
-import static com.qualator.yunchepin.Steps.find;
-import static com.qualator.yunchepin.Steps.tap;
-import static com.qualator.yunchepin.Steps.texts;
+import static com.qualator.yunchepin.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
-import com.qualator.yunchepin.Steps;
 import com.qualator.yunchepin.activity.MainActivity;
 import com.qualator.yunchepin.activity.OrderConfirmActivity;
 
@@ -47,8 +43,7 @@ public class ShoppingCartFragmentTest {
     public void openCart() {
         Backend.restart();
         Backend.login(RuntimeEnvironment.getApplication(), "13800000001");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.settle();
+        activity = main(null);
         ViewPager pager = activity.findViewById(R.id.view_pager);
         ((ViewGroup) pager.getParent()).getChildAt(1).findViewById(R.id.lay_shopping_cart).performClick();
         Backend.settle();
@@ -109,12 +104,12 @@ public class ShoppingCartFragmentTest {
     public void changingALinesQuantityInTheSpecsDialogUpdatesTheCart() {
         line("白色/S").findViewById(R.id.tv_edit).performClick();
         Backend.settle();
-        Dialog specs = Steps.dialog();
+        Dialog specs = dialog(Dialog.class);
         View sizes = specs.findViewById(R.id.recycler_view_size);
         assertEquals("2", ((TextView) find(sizes, R.id.et_num)).getText().toString());
         find(sizes, R.id.tv_add).performClick();
         tap(specs.findViewById(R.id.tv_alter_shop_cart));
-        assertTrue(ask("/server/ShoppingCart/NewList"), ask("/server/ShoppingCart/NewList").contains("\"Quantity\":3,\"Specification\":\"白色,S\""));
+        assertTrue(post("/server/ShoppingCart/NewList"), post("/server/ShoppingCart/NewList").contains("\"Quantity\":3,\"Specification\":\"白色,S\""));
         assertTrue(texts(line("白色/S")).contains("x3"));
     }
 
@@ -125,8 +120,8 @@ public class ShoppingCartFragmentTest {
         TextView button = page.findViewById(R.id.tv_to_balance);
         assertEquals("删除", button.getText().toString());
         tap(button);
-        tap(Steps.dialog().findViewById(R.id.tv_ok));
-        String cart = ask("/server/ShoppingCart/NewList");
+        tap(dialog(Dialog.class).findViewById(R.id.tv_ok));
+        String cart = post("/server/ShoppingCart/NewList");
         assertFalse(cart, cart.contains("商务长袖衬衫"));
         assertTrue(cart, cart.contains("法式碎花连衣裙"));
         assertFalse(texts(page).contains("商务长袖衬衫"));
@@ -135,7 +130,7 @@ public class ShoppingCartFragmentTest {
     @Test
     public void clearingInvalidGoodsEmptiesTheInvalidSection() {
         tap(page.findViewById(R.id.tv_clear_invalid));
-        assertFalse(ask("/server/ShoppingCart/NewList").contains("牛仔连衣裙"));
+        assertFalse(post("/server/ShoppingCart/NewList").contains("牛仔连衣裙"));
         assertEquals(View.GONE, page.findViewById(R.id.lay_invalid).getVisibility());
         assertTrue(texts(page).contains("法式碎花连衣裙"));
     }
@@ -144,8 +139,8 @@ public class ShoppingCartFragmentTest {
     public void settleOpensTheOrderConfirmationWithTheSelectedLines() {
         line("卡其/S").findViewById(R.id.iv_select).performClick();
         tap(page.findViewById(R.id.tv_to_balance));
-        OrderConfirmActivity confirm = Steps.follow(activity, OrderConfirmActivity.class);
-        String shown = Steps.texts(confirm);
+        OrderConfirmActivity confirm = follow(activity, OrderConfirmActivity.class);
+        String shown = texts(confirm);
         assertTrue(shown, shown.contains("杭州|共2件|共1个商品2件"));
         assertFalse(shown, shown.contains("广州"));
     }
