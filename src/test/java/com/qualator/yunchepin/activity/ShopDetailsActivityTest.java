@@ -45,14 +45,8 @@ public class ShopDetailsActivityTest {
         Backend.restart();
     }
 
-    /** The view of the shop page's tab (0 goods, 1 info, 2 coupons). */
-    private static View page(ShopDetailsActivity activity, int index) {
-        return activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + index).getView();
-    }
-
     private static List<String> goods(ShopDetailsActivity activity) {
-        return Ui.titles(page(activity, 0).findViewById(R.id.recycler_view));
+        return Ui.titles(Ui.page(activity.findViewById(R.id.view_pager), 0).findViewById(R.id.recycler_view));
     }
 
     @Test
@@ -77,7 +71,7 @@ public class ShopDetailsActivityTest {
     public void goodsTabSortsByPriceBothWaysAndListsTheDelistedGoods() {
         ShopDetailsActivity shop = Ui.openShop("女装", 1);
         assertEquals("木槿时装", Ui.text(shop, R.id.tv_shop_name));
-        View goodsTab = page(shop, 0);
+        View goodsTab = Ui.page(shop.findViewById(R.id.view_pager), 0);
         assertEquals(asList("宽松字母T恤", "通勤西装外套", "吊带针织连衣裙", "高腰A字半身裙"), goods(shop));
         Ui.tap(goodsTab.findViewById(R.id.lay_price));
         assertEquals(asList("吊带针织连衣裙", "通勤西装外套", "高腰A字半身裙", "宽松字母T恤"), goods(shop));
@@ -92,7 +86,7 @@ public class ShopDetailsActivityTest {
         ShopDetailsActivity shop = Ui.openShop("女装", 0);
         Ui.tap(shop.findViewById(R.id.lay_title_info));
         assertEquals(1, ((ViewPager) shop.findViewById(R.id.view_pager)).getCurrentItem());
-        View info = page(shop, 1);
+        View info = Ui.page(shop.findViewById(R.id.view_pager), 1);
         assertEquals(8, ((RecyclerView) info.findViewById(R.id.recycler_view_tag)).getAdapter().getItemCount());
         assertEquals("4%", Ui.text(info, R.id.tv_return));
         assertEquals("＜16小时", Ui.text(info, R.id.tv_30day));
@@ -115,7 +109,7 @@ public class ShopDetailsActivityTest {
         Backend.login(RuntimeEnvironment.getApplication(), "13800000002");
         ShopDetailsActivity shop = Ui.openShop("女装", 0);
         Ui.tap(shop.findViewById(R.id.lay_title_promotion));
-        RecyclerView coupons = page(shop, 2).findViewById(R.id.recycler_view);
+        RecyclerView coupons = Ui.page(shop.findViewById(R.id.view_pager), 2).findViewById(R.id.recycler_view);
         TextView claim = coupons.getChildAt(0).findViewById(R.id.item_coupon_getting_tv);
         assertEquals("立即领取", claim.getText().toString());
         Ui.tap(claim);
@@ -125,7 +119,7 @@ public class ShopDetailsActivityTest {
 
         Ui.tap(claim);
         assertEquals(0, ((ViewPager) shop.findViewById(R.id.view_pager)).getCurrentItem());
-        View goodsTab = page(shop, 0);
+        View goodsTab = Ui.page(shop.findViewById(R.id.view_pager), 0);
         assertEquals(View.VISIBLE, goodsTab.findViewById(R.id.lay_coupon_screen).getVisibility());
         assertEquals("以下商品可使用满200元减30的优惠券", Ui.text(goodsTab, R.id.tv_coupon_title));
         Ui.tap(goodsTab.findViewById(R.id.tv_coupon_more));
@@ -138,7 +132,7 @@ public class ShopDetailsActivityTest {
         Ui.tap(shop.findViewById(R.id.tv_follow));
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", Ui.text(shop, R.id.tv_follow));
-        RecyclerView coupons = page(shop, 2).findViewById(R.id.recycler_view);
+        RecyclerView coupons = Ui.page(shop.findViewById(R.id.view_pager), 2).findViewById(R.id.recycler_view);
         Ui.tap(coupons.getChildAt(0).findViewById(R.id.item_coupon_getting_tv));
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         assertEquals("立即领取", Ui.text(coupons.getChildAt(0), R.id.item_coupon_getting_tv));
