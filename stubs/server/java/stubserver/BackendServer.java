@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (the host behind Api.BASE_URL): an HTTP server on a free
  * loopback port that answers the app's "/server/..." paths from an in-memory Store seeded by
  * stubs/data/seed.json, and serves the pictures and videos its answers point at (/img/...,
- * /upload/..., /video/...).
+ * /upload/..., /video/...), and the maker's web pages (WebPages: "/" and "/auth/ETP").
  * Paths are matched without regard to case, as the app writes e.g. "/server/order/StatusCount".
  *
  *   BackendServer server = BackendServer.start();
@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
@@ -130,6 +131,12 @@ public class BackendServer {
                 serveVideo(ex, path);
                 return;
             }
+            String page = path.equals("/") ? WebPages.h5()
+                    : path.startsWith("/auth/") ? WebPages.auth(path.substring(6), param(ex, "callback")) : null;
+            if (page != null) {
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Route route = routes.get(path.toLowerCase(Locale.ROOT));
             hits.merge(path.toLowerCase(Locale.ROOT), 1, Integer::sum);
             if (route == null) {
@@ -195,6 +202,16 @@ public class BackendServer {
         }
         byte[] box = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
         send(ex, 200, "video/mp4", box);
+    }
+
+    /** A query parameter of the request, decoded, or null. */
+    private static String param(HttpExchange ex, String name) {
+        String q = ex.getRequestURI().getRawQuery();
+        if (q == null) return null;
+        for (String pair : q.split("&")) {
+            if (pair.startsWith(name + "=")) return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
+        }
+        return null;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

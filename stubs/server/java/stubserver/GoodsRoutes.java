@@ -9,6 +9,8 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -45,8 +47,12 @@ final class GoodsRoutes {
         return g.Id * 10 + index;
     }
 
-    /** GoodsBean of the details page: the list view plus the fields only the details read. */
-    static JsonObject detailGoodsJson(Store st, Store.Goods g) {
+    /**
+     * GoodsBean of the details page: the list view plus the fields only the details read. A goods
+     * on clearance (IsTailBrand 1) is priced at its clearance price; BrandIsCollected 1 when the
+     * viewer follows its shop.
+     */
+    static JsonObject detailGoodsJson(Store st, Store.Goods g, Store.User viewer) {
         JsonObject o = st.goodsJson(g);
         Store.Shop s = st.shop(g.Shop);
         o.addProperty("AutoUpDate", Store.time(st.updateTime(g)));
@@ -54,12 +60,21 @@ final class GoodsRoutes {
         o.addProperty("Sale1MonthBegin", begin);
         o.addProperty("Sale1MonthEnd", begin + 50);
         o.addProperty("BrandHotSaleImages", st.img("album", albumId(g, 1)));
-        o.addProperty("BrandIsCollected", 0);
+        o.addProperty("BrandIsCollected", viewer != null && st.hasRef(viewer.UserId, 1, s.Id) ? 1 : 0);
         o.addProperty("IsGift", 0);
-        o.addProperty("IsTailBrand", 0);
+        o.addProperty("IsTailBrand", onClearance(st, g) ? 1 : 0);
+        if (onClearance(st, g)) {
+            o.addProperty("TakePrice", g.ClearancePrice);
+            o.addProperty("ActivityPrice", g.ClearancePrice);
+        }
         o.addProperty("LowestPriceLimit", 0);
         o.addProperty("IsNiceBigImg", s.IsOriginalImg);
         return o;
+    }
+
+    /** A goods with a clearance price while the clearance runs. */
+    static boolean onClearance(Store st, Store.Goods g) {
+        return g.ClearancePrice != null && st.clearanceToEndSecond() > 0;
     }
 
     /**
@@ -73,7 +88,12 @@ final class GoodsRoutes {
         Store.Goods g = st.goods(r.has("ActivityProdId") ? PromotionRoutes.activityGoods(r) : r.integer("ProId", 0));
         if (g == null) return Reply.fail("商品不存在");
         JsonObject data = new JsonObject();
-        data.add("ProductInfo", detailGoodsJson(st, g));
+        data.add("ProductInfo", detailGoodsJson(st, g, r.user));
+        if (onClearance(st, g)) {
+            JsonObject timer = new JsonObject();
+            timer.addProperty("ToEndSecond", st.clearanceToEndSecond());
+            data.add("ClearanceTimerInfo", timer);
+        }
         if (r.has("ActivityProdId")) data.add("ZeroGroupActivityDetail", PromotionRoutes.activityDetail(r));
         if (r.integer("IsWantSpec", 0) == 1) {
             JsonArray specs = new JsonArray();
@@ -470,7 +490,9 @@ final class GoodsRoutes {
 
     /**
      * AuthResultBean for platform Etp: when the user has authorised it, WantToAuth 0 and the
-     * authorisation; else WantToAuth 1 and the page to authorise at (CallBackUrl rides along).
+     * authorisation; else WantToAuth 1 and WantToOrder 1 (the authorisation to make also takes in
+     * the shop's orders, which SynchroOrderActivity then syncs). With IsAnewAuth 1, or without an
+     * authorisation, AuthUrl is the platform's page to authorise at (CallBackUrl rides along).
      */
     private static JsonObject authResult(Req r) {
         if (r.user == null) return Reply.needLogin();
@@ -479,12 +501,15 @@ final class GoodsRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("Etp", etp);
         o.addProperty("View", r.str("View", "wap"));
-        o.addProperty("WantToOrder", 0);
         Store.Auth auth = null;
         for (Store.Auth a : r.store.seed.auths) if (a.UserId == r.user.UserId && a.Etp.equals(etp)) auth = a;
+        o.addProperty("WantToOrder", auth == null ? 1 : 0);
+        if (auth == null || r.integer("IsAnewAuth", 0) == 1) {
+            o.addProperty("AuthUrl", r.store.base + "/auth/" + etp + "?callback="
+                    + URLEncoder.encode(r.str("CallBackUrl", ""), StandardCharsets.UTF_8));
+        }
         if (auth == null) {
             o.addProperty("WantToAuth", 1);
-            o.addProperty("AuthUrl", r.store.base + "/auth/" + etp + "?callback=" + r.str("CallBackUrl", ""));
         } else {
             o.addProperty("WantToAuth", 0);
             JsonObject info = new JsonObject();

@@ -482,6 +482,7 @@ final class HomeRoutes {
             if (r.integer("IsOriginalImg", 0) == 1 && s.IsOriginalImg != 1) continue;
             if (r.integer("IsFactory", 0) == 1 && s.IsFactory != 1) continue;
             if (r.integer("IsSendFast", 0) == 1 && g.SendFast != 1) continue;
+            if (r.integer("IsYunChang", 0) == 1 && g.CloudStorage != 1) continue;
             if ((r.integer("IsVideo", 0) == 1 || r.integer("IsVerticalVideo", 0) == 1) && !g.Video) continue;
             if (r.integer("IsBrandCoupon", 0) == 1 && st.shopCoupon(s.Id) == null) continue;
             if (brand != 0 && g.Shop != brand) continue;

@@ -364,14 +364,14 @@ final class MineRoutes {
         return paged(r, all);
     }
 
-    /** CouponBean list of the user's coupons by Status: 0 unused, 1 used, 2 expired (none expire here); paged. */
+    /** CouponBean list of the user's coupons by Status: 0 unused, 1 used, 2 expired (unused past its end); paged. */
     private static JsonObject myCoupons(Req r) {
         if (r.user == null) return Reply.needLogin();
         int status = r.integer("Status", 0);
         List<JsonObject> all = new ArrayList<>();
         for (Store.UserCoupon uc : r.store.seed.userCoupons) {
             Store.Coupon c = r.store.coupon(uc.CouponId);
-            if (uc.UserId != r.user.UserId || c == null || status == 2 || uc.Used != status) continue;
+            if (uc.UserId != r.user.UserId || c == null || (r.store.expired(uc) ? 2 : uc.Used) != status) continue;
             all.add(GoodsRoutes.couponJson(c, "UC" + uc.Id, 1, 0, 0));
         }
         return paged(r, all);

@@ -31,6 +31,7 @@ final class OrderRoutes {
         s.add("/server/Order/PlaceInfo", OrderRoutes::placeInfo);
         s.add("/server/Order/PlaceConfig", OrderRoutes::placeConfig);
         s.add("/server/Common/DeliverList", OrderRoutes::deliverList);
+        s.add("/server/Common/BrandDeliverInfoList", OrderRoutes::brandDeliverList);
         s.add("/server/Order/BatchPlace", OrderRoutes::batchPlace);
         s.add("/server/Payment/PayTypeSwitch", OrderRoutes::payTypeSwitch);
         s.add("/server/Payment/CheckPayPassWord", OrderRoutes::checkPayPassword);
@@ -139,7 +140,7 @@ final class OrderRoutes {
     static List<Store.UserCoupon> usableCoupons(Store st, int userId, List<Item> items) {
         List<Store.UserCoupon> out = new ArrayList<>();
         for (Store.UserCoupon uc : st.seed.userCoupons) {
-            if (uc.UserId != userId || uc.Used != 0) continue;
+            if (uc.UserId != userId || uc.Used != 0 || st.expired(uc)) continue;
             Store.Coupon c = st.coupon(uc.CouponId);
             double base = couponBase(c, items);
             if (c != null && base > 0 && base >= c.MoneyLimit) out.add(uc);
@@ -261,7 +262,7 @@ final class OrderRoutes {
             area.addProperty("TheShopId", String.valueOf(p.Id));
             area.addProperty("TheShopName", p.Name);
             area.addProperty("TheShopIcon", st.img("place", p.Id));
-            area.addProperty("TheShopType", 0);
+            area.addProperty("TheShopType", p.Type);
             JsonArray products = new JsonArray();
             int pieces = 0;
             double service = 0;
@@ -294,7 +295,7 @@ final class OrderRoutes {
             }
             area.addProperty("TotalSeniorQCFee", Store.money(sv.SeniorQcFee * pieces));
             area.addProperty("TotalServiceFee", Store.money(service));
-            area.addProperty("IsBrandSend", 0);
+            area.addProperty("IsBrandSend", p.Type == 1 ? 1 : 0);
             Store.PlaceConfig c = config(st, r.user.UserId, p.Id, false);
             area.addProperty("DeliveryMode_Custom", lastDeliver(st, r.user.UserId, p.Id));
             area.addProperty("FavourCardId_Custom", c.FavourCommonCard);
@@ -412,9 +413,32 @@ final class OrderRoutes {
             o.addProperty("DeliveryAreaID", e.DeliverID + "-" + (province.isEmpty() ? "0" : province));
             o.addProperty("DeliveryFee", fee);
             o.addProperty("DistributionName", e.Name);
-            o.addProperty("IsLc", "0");
+            o.addProperty("IsLc", String.valueOf(e.IsLc));
             o.addProperty("LcMoney", "");
             o.addProperty("LcNum", "");
+            a.add(o);
+        }
+        return Reply.list(a);
+    }
+
+    /** BrandDeliverInfoBean list: the freight template of each brand hall among BrandIds (goods source ids, comma-separated). */
+    private static JsonObject brandDeliverList(Req r) {
+        JsonArray a = new JsonArray();
+        for (int id : GoodsRoutes.ids(r.str("BrandIds", ""))) {
+            Store.Place p = r.store.place(id);
+            if (p == null || p.Type != 1) continue;
+            JsonArray lines = new JsonArray();
+            for (Store.Deliver d : p.Deliver) {
+                JsonObject o = new JsonObject();
+                o.addProperty("BrandId", p.Id);
+                o.addProperty("TemplateId", d.TemplateId);
+                o.addProperty("DeliverArea", d.Area);
+                o.addProperty("DeliverFee", d.Fee);
+                lines.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("BrandId", p.Id);
+            o.add("BrandDeliverInfoList", lines);
             a.add(o);
         }
         return Reply.list(a);
@@ -515,7 +539,7 @@ final class OrderRoutes {
         for (String code : str(o, "CouponCode").split(",")) {
             if (code.trim().isEmpty()) continue;
             Store.UserCoupon uc = st.userCoupon(r.user.UserId, code.trim());
-            if (uc == null || uc.Used != 0 || usedCoupons.contains(uc)) return "优惠券不可用";
+            if (uc == null || uc.Used != 0 || st.expired(uc) || usedCoupons.contains(uc)) return "优惠券不可用";
             Store.Coupon c = st.coupon(uc.CouponId);
             double base = couponBase(c, d.items);
             if (base <= 0 || base < c.MoneyLimit) return "未达到优惠券使用条件：" + c.Name;
@@ -576,7 +600,7 @@ final class OrderRoutes {
         if (d.pack != null) weight += d.pack.PackWeight * o.PackNum;
         if (d.inner != null) weight += d.inner.PackWeight * pieces;
         o.Courier = freight(d.express, d.to.Province, weight);
-        o.ServiceFee = Store.money(service);
+        o.ServiceFee = st.place(d.place).Type == 1 && d.gifts.isEmpty() ? 0 : Store.money(service);
         o.QcFee = o.NeedSeniorQc == 1 ? Store.money(sv.SeniorQcFee * pieces) : 0;
         o.PackFee = d.pack == null ? 0 : Store.money(d.pack.PackFee * o.PackNum);
         o.InnerPackFee = d.inner == null ? 0 : Store.money(d.inner.PackFee * pieces);

@@ -97,6 +97,8 @@ final class PromotionRoutes {
         List<Member> Members = new ArrayList<>();
         Store.Consignee Consignee = new Store.Consignee();
         transient long created;
+        /** The winner's order, made by the draw. */
+        transient int orderId;
     }
 
     /** A member: an app user (UserId) or someone who joined through the mini program (Name). */
@@ -599,6 +601,50 @@ final class PromotionRoutes {
         return full(st, g) && System.currentTimeMillis() >= at(st, product(st, g.Product).End);
     }
 
+    /**
+     * The order of a drawn group's prize when an app user won it: made once, when the draw is
+     * first seen, as a free order of the goods in the group's spec (else its first) to the group's
+     * consignee (else the winner's default address), paid and waiting to ship. 0 when there is none.
+     */
+    private static int prizeOrder(Store st, Group g) {
+        if (g.orderId != 0 || !drawn(st, g) || g.Winner >= g.Members.size() || st.user(g.Members.get(g.Winner).UserId) == null) return g.orderId;
+        Store.Goods goods = st.goods(product(st, g.Product).Goods);
+        Store.Order o = new Store.Order();
+        o.OrderId = st.newOrderId();
+        o.UserId = g.Members.get(g.Winner).UserId;
+        o.Status = 1;
+        o.Place = st.placeOf(goods);
+        o.Created = at(st, product(st, g.Product).End);
+        o.Paid = o.Created;
+        Store.OrderLine l = new Store.OrderLine();
+        l.Id = o.OrderId * 100 + 1;
+        l.ProId = goods.Id;
+        l.Spec = g.Spec.isEmpty() ? Store.specs(goods).get(0) : g.Spec;
+        l.Quantity = 1;
+        o.Lines.add(l);
+        o.Consignee = g.Consignee;
+        if (o.Consignee.Name == null || o.Consignee.Name.isEmpty()) {
+            List<Store.Address> addresses = st.addressesOf(o.UserId);
+            Store.Address a = addresses.isEmpty() ? null : addresses.get(0);
+            for (Store.Address x : addresses) if (x.Stat == 1) a = x;
+            if (a != null) {
+                o.Consignee = new Store.Consignee();
+                o.Consignee.Name = a.UserName;
+                o.Consignee.Phone = a.Phone;
+                o.Consignee.Tel = a.Tel;
+                o.Consignee.Province = a.Province;
+                o.Consignee.City = a.City;
+                o.Consignee.District = a.Area;
+                o.Consignee.Detail = a.AddressDetail;
+                o.Consignee.Zip = a.Zip;
+            }
+        }
+        st.takeStock(goods, l.Spec, 1);
+        st.seed.orders.add(o);
+        g.orderId = o.OrderId;
+        return g.orderId;
+    }
+
     private static boolean isMember(Group g, int userId) {
         for (Member m : g.Members) if (m.UserId == userId) return true;
         return false;
@@ -808,7 +854,7 @@ final class PromotionRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("Id", p.Id);
         o.addProperty("ProId", g.Id);
-        o.addProperty("OrderId", 0);
+        o.addProperty("OrderId", won(st, gr, uid) ? prizeOrder(st, gr) : 0);
         o.addProperty("ProName", g.Name);
         o.addProperty("Keyword", "");
         o.addProperty("ProImage", st.img("goods", g.Id));
@@ -930,7 +976,7 @@ final class PromotionRoutes {
             Store.Goods g = st.goods(p.Goods);
             JsonObject o = new JsonObject();
             o.addProperty("Id", gr.Id);
-            o.addProperty("OrderId", 0);
+            o.addProperty("OrderId", won(st, gr, uid) ? prizeOrder(st, gr) : 0);
             o.addProperty("ActivityProdId", p.Id);
             o.addProperty("ProName", g.Name);
             o.addProperty("Keywords", "");

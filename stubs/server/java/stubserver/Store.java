@@ -38,7 +38,11 @@ public class Store {
 
     // ---- seed entities: field names are the seed's keys ----
 
-    public static class Place { int Id; String Name; String Description; String Color; boolean Index; boolean All; }
+    /** A goods source; Type 1 a brand hall, which ships itself (no agency fee) by its freight template Deliver. */
+    public static class Place { int Id; String Name; String Description; String Color; boolean Index; boolean All; int Type; List<Deliver> Deliver = new ArrayList<>(); }
+
+    /** A line of a brand hall's freight template: the areas it covers and the fee there. */
+    public static class Deliver { int TemplateId; String Area; String Fee; }
 
     public static class Mall { int MallId; String Name; int Place; double Lat; double Lng; }
 
@@ -67,6 +71,8 @@ public class Store {
         /** Stock of single specs ("颜色,尺码"); a spec not listed has Stock. */
         Map<String, Integer> SpecStock = new HashMap<>();
         Integer DownHoursAgo; String DownSpec; Map<String, Integer> Uploads = new HashMap<>(); int Downloads; int PostFree;
+        /** 1: stocked in the cloud warehouse (云仓/云厂). */
+        int CloudStorage;
     }
 
     public static class Banner { int Id; String Name; int Place; String RouteUrl; String RoutePara; String Color; }
@@ -100,8 +106,11 @@ public class Store {
      */
     public static class Coupon { int CouponId; String Name; double TheMoney; double MoneyLimit; int Shop; int PerUser; boolean FirstOrder; }
 
-    /** A claimed coupon; its code in answers is "UC" + Id. Used 1 with the OrderId it went to. */
-    public static class UserCoupon { int Id; int UserId; int CouponId; int Used; int OrderId; }
+    /**
+     * A claimed coupon; its code in answers is "UC" + Id. Used 1 with the OrderId it went to.
+     * EndHours: its end, in hours from the store's start (negative: already ended); none when absent.
+     */
+    public static class UserCoupon { int Id; int UserId; int CouponId; int Used; int OrderId; Double EndHours; }
 
     public static class Address {
         int Id; int UserId; String UserName; String Phone; String Tel; String Province; String ProvinceName; String City;
@@ -110,8 +119,11 @@ public class Store {
 
     public static class Region { String Id; String Name; List<Region> Children = new ArrayList<>(); }
 
-    /** A delivery way: FirstFee for the first kg, ExtraFee each further kg, FarFee more to the Far provinces; none to Excluded. */
-    public static class Express { int DeliverID; String Name; double FirstFee; double ExtraFee; double FarFee; List<String> Far = new ArrayList<>(); List<String> Excluded = new ArrayList<>(); }
+    /**
+     * A delivery way: FirstFee for the first kg, ExtraFee each further kg, FarFee more to the Far
+     * provinces; none to Excluded. IsLc 1: a logistics line the buyer picks up from (LC number and money asked).
+     */
+    public static class Express { int DeliverID; String Name; double FirstFee; double ExtraFee; double FarFee; List<String> Far = new ArrayList<>(); List<String> Excluded = new ArrayList<>(); int IsLc; }
 
     public static class Pack { int PackId; String PackName; double PackFee; double PackWeight; }
 
@@ -426,7 +438,7 @@ public class Store {
     public synchronized int unusedCouponCount(String phone) {
         User u = userByPhone(phone);
         int n = 0;
-        for (UserCoupon c : seed.userCoupons) if (u != null && c.UserId == u.UserId && c.Used == 0) n++;
+        for (UserCoupon c : seed.userCoupons) if (u != null && c.UserId == u.UserId && c.Used == 0 && !expired(c)) n++;
         return n;
     }
 
@@ -661,7 +673,7 @@ public class Store {
         o.addProperty("TheShop", String.valueOf(p.Id));
         o.addProperty("TheShopName", p.Name);
         o.addProperty("TheShopIcon", img("place", p.Id));
-        o.addProperty("TheShopType", 0);
+        o.addProperty("TheShopType", p.Type);
         o.addProperty("BrandID", s.Id);
         o.addProperty("BrandName", s.Name);
         Clazz top = topClass(g.Cid);
@@ -707,6 +719,7 @@ public class Store {
         o.addProperty("IsRefund", s.IsRefund);
         o.addProperty("IsOriginalImg", s.IsOriginalImg);
         o.addProperty("IsCloseouts", g.ClearancePrice != null ? 1 : 0);
+        o.addProperty("IsCloudStorage", g.CloudStorage);
         o.addProperty("IsRecommendProduct", g.Potential);
         o.addProperty("CanOneKey", 1);
         o.addProperty("LastUpdateTime", time(updateTime(g)));
@@ -927,6 +940,11 @@ public class Store {
     }
 
     static int perUser(Coupon c) { return c.PerUser <= 0 ? 1 : c.PerUser; }
+
+    /** True when an unused coupon's end has passed. */
+    boolean expired(UserCoupon c) {
+        return c.Used == 0 && c.EndHours != null && System.currentTimeMillis() >= startMillis + (long) (c.EndHours * 3600_000L);
+    }
 
     int claimed(int userId, int couponId) {
         int n = 0;

@@ -251,7 +251,7 @@ final class UserRoutes {
         Store st = r.store;
         int uid = r.user.UserId;
         int coupons = 0;
-        for (Store.UserCoupon c : st.seed.userCoupons) if (c.UserId == uid && c.Used == 0) coupons++;
+        for (Store.UserCoupon c : st.seed.userCoupons) if (c.UserId == uid && c.Used == 0 && !st.expired(c)) coupons++;
         int fresh = 0;
         for (int shopId : st.refIds(uid, 1)) {
             for (Store.Goods g : st.seed.goods) if (g.Shop == shopId && st.onSale(g) && g.HoursAgo <= 72) fresh++;
