@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.adapter.GoodsGridAdapter;
 import com.qualator.yunchepin.dialog.ChooseCouponDialog;
 import com.qualator.yunchepin.dialog.GoodsParameterDialog;
@@ -168,5 +169,16 @@ public class GoodsDetailsActivityTest {
         tap(a.findViewById(R.id.iv_more));
         tapRow(dialog(QuickNavigationDialog.class).findViewById(R.id.recycler_view_fast), 3, R.id.lay_all);
         assertEquals(OrderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClearanceGoodsShowsItsClearancePriceAndTheTimeLeft() {
+        GoodsSearchActivity list = GoodsSearchActivityTest.searchFromStart("冰丝", 1); // 广州
+        RecyclerView goods = list.findViewById(R.id.recycler_view);
+        Ui.tap(goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay_all));
+        GoodsDetailsActivity details = Ui.follow(list, GoodsDetailsActivity.class);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.lay_clearance).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.lay_price).getVisibility());
+        assertEquals("22.00|47", Ui.text(details, R.id.tv_clearance_price) + "|" + Ui.text(details, R.id.tv_time_h));
     }
 }

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.dialog.GroupBuyGoodsOpeningDialog;
 import com.qualator.yunchepin.dialog.GroupBuyRuleHintDialog;
 
@@ -59,6 +60,11 @@ public class GroupBuyInfoActivityTest {
         Promo.tap(a.findViewById(R.id.tv_right));
         WebView rules = Promo.dialogs(GroupBuyRuleHintDialog.class).get(0).findViewById(R.id.webview);
         assertTrue(shadowOf(rules).getLastLoadedUrl().endsWith("#/GroupActivitiesRule"));
+
+        // the draw made the prize's order
+        Ui.tap(a.findViewById(R.id.tv_double_button_order));
+        OrderInfoActivity order = Ui.follow(a, OrderInfoActivity.class);
+        assertTrue(Ui.texts(order.getWindow().getDecorView()).contains("羊绒高领毛衣"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 import com.qualator.yunchepin.Steps;
+import com.qualator.yunchepin.Ui;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -198,5 +200,48 @@ public class OrderConfirmActivityTest {
         String shown = texts(confirm);
         assertTrue(shown, shown.contains("李四|13900001111|广东省广州市天河区体育西路1号"));
         assertFalse(shown, shown.contains("请添加收货地址"));
+    }
+
+    /** Buys the goods at once in its first size, from its details. */
+    private static OrderConfirmActivity buy(int goodsId) {
+        GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("id", goodsId)).setup().get();
+        Backend.settle();
+        Ui.tap(details.findViewById(R.id.tv_buy));
+        Dialog specs = ShadowDialog.getLatestDialog();
+        specs.findViewById(R.id.recycler_view_size).findViewById(R.id.tv_add).performClick();
+        Ui.tap(specs.findViewById(R.id.tv_buy));
+        return Ui.follow(details, OrderConfirmActivity.class);
+    }
+
+    @Test
+    public void aBrandHallShowsItsFreightTemplate() {
+        login("13800000001");
+        OrderConfirmActivity confirm = buy(1026); // 亲子针织开衫 of 濮院, a brand hall
+        Ui.tap(confirm.findViewById(R.id.lay_freight_template));
+        String shown = Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.startsWith("濮院 运费模板|") && shown.contains("江苏、浙江、上海、安徽|首件6元，续件2元"));
+    }
+
+    /** The row of the third way of delivery (韵达快递) in the express dialog. */
+    private static View third(Dialog express) {
+        RecyclerView list = express.findViewById(R.id.recycler_view);
+        list.scrollToPosition(2);
+        Backend.settle();
+        return list.findViewHolderForAdapterPosition(2).itemView;
+    }
+
+    @Test
+    public void aLogisticsLineAsksForItsPickupDetails() {
+        login("13800000001");
+        OrderConfirmActivity confirm = buy(1001);
+        Ui.tap(confirm.findViewById(R.id.lay_express));
+        Dialog express = ShadowDialog.getLatestDialog();
+        Ui.tap(third(express).findViewById(R.id.lay_all));
+        assertEquals("韵达快递", Ui.text(third(express), R.id.tv_title));
+        assertEquals(View.VISIBLE, third(express).findViewById(R.id.lay_lc).getVisibility());
+        Ui.tap(express.findViewById(R.id.iv_close));
+        String shop = Ui.texts(confirm.findViewById(R.id.recycler_view));
+        assertTrue(shop, shop.contains("韵达快递") && shop.contains("(LC信息未填写)"));
     }
 }

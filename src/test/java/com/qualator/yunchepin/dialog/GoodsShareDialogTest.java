@@ -12,18 +12,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.activity.GoodsDetailsActivity;
 import com.qualator.yunchepin.activity.PictureDownloadActivity;
 import com.qualator.yunchepin.activity.UploadStepsActivity;
@@ -31,9 +35,11 @@ import com.qualator.yunchepin.activity.UploadStepsActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -113,5 +119,22 @@ public class GoodsShareDialogTest {
         ClipboardManager clipboard = (ClipboardManager) steps.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("www.shop.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void uploadingToAPlatformNotAuthorisedYetFirstSaysWhatTheAuthorisationAllows() throws InterruptedException {
+        Backend.login(RuntimeEnvironment.getApplication(), "13800000001");
+        GoodsDetailsActivity a = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("id", 1001)).setup().get();
+        Backend.settle();
+        Ui.tap(a.findViewById(R.id.iv_share));
+        GoodsShareDialog share = (GoodsShareDialog) ShadowDialog.getLatestDialog();
+        Thread.sleep(1510); // the dialog drops taps within 1.5 s of the last
+        RecyclerView upload = share.findViewById(R.id.recycler_view_upload);
+        Ui.tap(upload.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lay_all)); // 拼多多
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(tips instanceof EmpowerTipsDialog);
+        Ui.tap(tips.findViewById(R.id.tv_empower));
+        assertTrue(shadowOf((WebView) share.findViewById(R.id.webview)).getLastLoadedUrl().contains("/auth/pinduoduo?callback="));
     }
 }

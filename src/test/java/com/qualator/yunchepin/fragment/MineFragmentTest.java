@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
@@ -19,6 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -74,6 +81,16 @@ public class MineFragmentTest {
             Backend.settle();
             String texts = Ui.texts(activity.getWindow().getDecorView());
             assertTrue(screen[0] + ": " + texts, texts.contains((String) screen[1]));
+        }
+    }
+
+    @Test
+    public void theShopEntryOpensTheMakersPageForIt() throws IOException {
+        WebViewActivity web = Ui.fromMine("13800000003", R.id.lay_shop, WebViewActivity.class);
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("#/applicationUntitled"));
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(page.body().string().contains("\"applicationUntitled\":\"商家入驻\""));
         }
     }
 }
