@@ -60,6 +60,11 @@ public class GroupBuyInfoActivityTest {
         Ui.tap(a.findViewById(R.id.tv_right));
         WebView rules = Ui.dialogs(GroupBuyRuleHintDialog.class).get(0).findViewById(R.id.webview);
         assertTrue(shadowOf(rules).getLastLoadedUrl().endsWith("#/GroupActivitiesRule"));
+
+        // the draw made the prize's order
+        Ui.tap(a.findViewById(R.id.tv_double_button_order));
+        OrderInfoActivity order = Ui.follow(a, OrderInfoActivity.class);
+        assertTrue(Ui.texts(order.getWindow().getDecorView()).contains("羊绒高领毛衣"));
     }
 
     @Test
