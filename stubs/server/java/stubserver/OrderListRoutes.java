@@ -349,13 +349,7 @@ final class OrderListRoutes {
         if (why != null) return Reply.fail(why);
         Store.Express e = OrderRoutes.express(st, o.DeliverID);
         if (e != null && e.Excluded.contains(a.Province)) return Reply.fail("该地区不支持" + e.Name + "配送");
-        o.Consignee.Name = a.UserName;
-        o.Consignee.Phone = a.Phone;
-        o.Consignee.Province = a.Province;
-        o.Consignee.City = a.City;
-        o.Consignee.District = a.Area;
-        o.Consignee.Detail = a.AddressDetail;
-        o.Consignee.Zip = a.Zip;
+        o.Consignee = Store.Consignee.of(a);
         return Reply.data(true);
     }
 

@@ -651,17 +651,7 @@ final class PromotionRoutes {
             List<Store.Address> addresses = st.addressesOf(o.UserId);
             Store.Address a = addresses.isEmpty() ? null : addresses.get(0);
             for (Store.Address x : addresses) if (x.Stat == 1) a = x;
-            if (a != null) {
-                o.Consignee = new Store.Consignee();
-                o.Consignee.Name = a.UserName;
-                o.Consignee.Phone = a.Phone;
-                o.Consignee.Tel = a.Tel;
-                o.Consignee.Province = a.Province;
-                o.Consignee.City = a.City;
-                o.Consignee.District = a.Area;
-                o.Consignee.Detail = a.AddressDetail;
-                o.Consignee.Zip = a.Zip;
-            }
+            if (a != null) o.Consignee = Store.Consignee.of(a);
         }
         st.takeStock(goods, l.Spec, 1);
         st.seed.orders.add(o);

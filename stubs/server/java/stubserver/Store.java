@@ -150,7 +150,23 @@ public class Store {
 
     public static class OrderLine { int Id; int ProId; String Spec; int Quantity; double Price; int IsGift; }
 
-    public static class Consignee { String Name; String Phone; String Tel; String Province; String City; String District; String Detail; String Zip; }
+    public static class Consignee {
+        String Name; String Phone; String Tel; String Province; String City; String District; String Detail; String Zip;
+
+        /** The receiver an address names. */
+        static Consignee of(Address a) {
+            Consignee c = new Consignee();
+            c.Name = a.UserName;
+            c.Phone = a.Phone;
+            c.Tel = a.Tel;
+            c.Province = a.Province;
+            c.City = a.City;
+            c.District = a.Area;
+            c.Detail = a.AddressDetail;
+            c.Zip = a.Zip;
+            return c;
+        }
+    }
 
     public static class Refund { String Cause; long Applied; double Money; int Status; }
 
