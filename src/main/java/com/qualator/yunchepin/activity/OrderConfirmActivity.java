@@ -890,12 +890,12 @@ public class OrderConfirmActivity extends BaseActivity {
                                     // 处理优惠券
                                     StringBuffer sb = new StringBuffer();
                                     mAdapter.getData().get(i).setShoppingAreaListBean(bean);
-                                    if (mData.getShoppingAreaList().get(0).getCouponList() != null) {
-                                        if (mData.getShoppingAreaList().get(0).getCouponList().size() > 0) {
-                                            for (int j = 0; j < mData.getShoppingAreaList().get(0).getCouponList().size(); j++) {
-                                                if (mData.getShoppingAreaList().get(0).getCouponList().get(j).getIsOptimal() == 1) {
-                                                    sb.append(mData.getShoppingAreaList().get(0).getCouponList().get(j).getCouponName() + ",");
-                                                    mData.getShoppingAreaList().get(0).getCouponList().get(j).setSelect(true);
+                                    if (bean.getCouponList() != null) {
+                                        if (bean.getCouponList().size() > 0) {
+                                            for (int j = 0; j < bean.getCouponList().size(); j++) {
+                                                if (bean.getCouponList().get(j).getIsOptimal() == 1) {
+                                                    sb.append(bean.getCouponList().get(j).getCouponName() + ",");
+                                                    bean.getCouponList().get(j).setSelect(true);
                                                 }
                                             }
                                             if (!TextUtils.isEmpty(sb.toString())) {

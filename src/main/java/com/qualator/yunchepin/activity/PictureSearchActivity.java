@@ -105,7 +105,7 @@ public class PictureSearchActivity extends FullScreenBaseActivity {
         // ivCut's drawn size. originalWidth and originalHeight stay 0 until this runs, and the
         // crop step divides by them. This also requests the list, as does autoRefresh below. Both
         // calls start at page 1 and clear before adding.
-        Glide.with(mContext).asBitmap().load(imgUrl).addListener(new RequestListener<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(imgUrl).override(Target.SIZE_ORIGINAL).addListener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 // Returning false lets Glide carry on with its normal handling, so the bitmap

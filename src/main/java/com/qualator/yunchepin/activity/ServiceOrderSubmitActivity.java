@@ -231,9 +231,35 @@ public class ServiceOrderSubmitActivity extends BaseActivity {
                 goodsBean.setSpecifications(goodsBean.getSpecifications().length() == 0 ? spec : goodsBean.getSpecifications() + "；" + spec);
             }
             mDatas.addAll(goodsMap.values());
+            if (!goodsMap.isEmpty()) {
+                getGoodsNo(goodsMap);
+            }
         }
         mAdapter.notifyDataSetChanged();
         count();
+    }
+
+    /**
+     * 货号：订单明细不带货号，按商品 id 取商品，如同步订单取商品那样。
+     */
+    private void getGoodsNo(Map<Integer, GoodsBean> goodsMap) {
+        StringBuilder ids = new StringBuilder();
+        for (Integer id : goodsMap.keySet()) {
+            ids.append(id).append(",");
+        }
+        NetWorkRequest.getGoodsLists(this, CommonUtil.cutStringTail(ids.toString()), new JsonCallback<BaseResult<List<GoodsBean>>>(mContext, false, false) {
+            @Override
+            public void onSuccess(Response<BaseResult<List<GoodsBean>>> response) {
+                if (response.body().getItems() != null) {
+                    for (GoodsBean goods : response.body().getItems()) {
+                        if (goodsMap.get(goods.getPro_ID()) != null) {
+                            goodsMap.get(goods.getPro_ID()).setProductNO(goods.getProductNO());
+                        }
+                    }
+                    mAdapter.notifyDataSetChanged();
+                }
+            }
+        });
     }
 
     private void changeServiceType() {

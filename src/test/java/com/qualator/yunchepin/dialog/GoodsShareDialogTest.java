@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class GoodsShareDialogTest {
     }
 
     @Test
-    public void posterAtTheResalePriceIsSavedAsAnImage() {
+    public void posterAtTheResalePriceIsSavedAsAnImage() throws Exception {
         GoodsShareDialog share = share(goods("法式碎花", true));
         tapRow(share.findViewById(R.id.recycler_view_share), 1, R.id.lay_all);
         GoodsPosterSetDialog set = dialog(GoodsPosterSetDialog.class);
@@ -65,13 +65,14 @@ public class GoodsShareDialogTest {
         assertTrue(shown(poster.getWindow()).contains("129.00|颜色：白色,蓝色|尺码：S,M,L,XL"));
 
         ShadowContentResolver images = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
-        ByteArrayOutputStream saved = new ByteArrayOutputStream();
-        images.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved);
         tap(poster.findViewById(R.id.tv_save));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("image/jpeg", images.getInsertStatements().get(0).getContentValues().get(MediaStore.Images.Media.MIME_TYPE));
-        assertEquals((byte) 0xFF, saved.toByteArray()[0]);
+        try (InputStream saved = RuntimeEnvironment.getApplication().getContentResolver()
+                .openInputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"))) {
+            assertEquals(0xFF, saved.read()); // a JPEG
+        }
     }
 
     @Test
