@@ -47,7 +47,8 @@ final class MineRoutes {
     /** A preference group; ShowType is the app's SubImgShowType. Items with Input 1 take free text. */
     static class PrefGroup { String Name; int ShowType; List<PrefItem> Items = new ArrayList<>(); }
 
-    static class Preferences { int SetLimitNum; List<PrefGroup> Groups = new ArrayList<>(); }
+    /** Done: the users who set or skipped their preferences before the store was seeded. */
+    static class Preferences { int SetLimitNum; List<PrefGroup> Groups = new ArrayList<>(); List<Integer> Done = new ArrayList<>(); }
 
     static class TbItem { String Title; int Num; double Price; int ProId; String Spec = ""; }
 
@@ -101,6 +102,7 @@ final class MineRoutes {
         s.add("/server/User/PreferenceManageList", MineRoutes::preferences);
         s.add("/server/User/UserPreferenceSave", MineRoutes::savePreferences);
         s.add("/server/User/UserPreferenceJump", MineRoutes::skipPreferences);
+        s.add("/server/User/HomeJumpUserPreference", MineRoutes::offerPreferences);
         s.add("/server/Search/WechatBusinessList", MineRoutes::circle);
         s.add("/server/Auth/OneKeyAuthInfoList", MineRoutes::authList);
         s.add("/server/Auth/GetOneKeyAuthInfo", MineRoutes::authInfo);
@@ -576,6 +578,13 @@ final class MineRoutes {
         if (r.user == null) return Reply.needLogin();
         data(r).prefSkipped.add(r.user.UserId);
         return Reply.data(true);
+    }
+
+    /** Whether home is to open the preferences guide: true until the user has set or skipped them. */
+    private static JsonObject offerPreferences(Req r) {
+        if (r.user == null) return Reply.needLogin();
+        int id = r.user.UserId;
+        return Reply.data(!data(r).prefSaved.containsKey(id) && !data(r).prefSkipped.contains(id) && !data(r).preferences.Done.contains(id));
     }
 
     // ---- material circle ----

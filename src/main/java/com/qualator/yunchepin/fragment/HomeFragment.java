@@ -38,6 +38,7 @@ import com.qualator.yunchepin.activity.MainActivity;
 import com.qualator.yunchepin.activity.MessageActivity;
 import com.qualator.yunchepin.activity.NewPeopleActivity;
 import com.qualator.yunchepin.activity.PictureSearchActivity;
+import com.qualator.yunchepin.activity.PreferenceSetActivity;
 import com.qualator.yunchepin.activity.SearchActivity;
 import com.qualator.yunchepin.adapter.HomeLayoutAdapter;
 import com.qualator.yunchepin.adapter.HomeSourceAdapter;
@@ -241,6 +242,14 @@ public class HomeFragment extends BaseFragment{
             getServerTime();
             if (CommonUtil.isLogin(mContext, false)) {
                 getMessageNoReadCount();
+                NetWorkRequest.getPreferenceSetPopup(HomeFragment.this, new JsonCallback<BaseResult<Boolean>>(mContext, false, false) {
+                    @Override
+                    public void onSuccess(Response<BaseResult<Boolean>> response) {
+                        if (Boolean.TRUE.equals(response.body().getData())) {
+                            startActivity(new Intent(mContext, PreferenceSetActivity.class));
+                        }
+                    }
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 import com.qualator.yunchepin.Steps;
+import com.qualator.yunchepin.Ui;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -198,5 +199,15 @@ public class OrderConfirmActivityTest {
         String shown = texts(confirm);
         assertTrue(shown, shown.contains("李四|13900001111|广东省广州市天河区体育西路1号"));
         assertFalse(shown, shown.contains("请添加收货地址"));
+    }
+
+    @Test
+    public void fromTheCartTheSecondShopsBestCouponCountsInTheTotal() {
+        login("13800000001");
+        // earlier: 南风男装's 满100减15 claimed, one dress (杭州 ¥88) and a 条纹短袖衬衫 more (广州 ¥244)
+        Ui.post("/server/Coupon/PickCoupon", "CouponId", "4");
+        Ui.post("/server/ShoppingCart/BatchAdd", "IsUpdate", "1", "ShoppingCartAddRequestJson",
+                "[{\"SpecId\":1,\"Color\":\"白色\",\"Size\":\"S\",\"Quantity\":1},{\"ProductId\":1012,\"Color\":\"卡其\",\"Size\":\"S\",\"Quantity\":1}]");
+        assertEquals("347.00", total(fromCart())); // 杭州 88 + 12 + 3; 广州 244 + 19 + 6 - 15 - 10
     }
 }

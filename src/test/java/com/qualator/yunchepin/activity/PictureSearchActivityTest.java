@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,26 +39,25 @@ public class PictureSearchActivityTest {
     }
 
     /** A photo whose upper half has one goods' colour and lower half another's. */
-    private static File photo() throws Exception {
-        BufferedImage image = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 60; y++) {
-            for (int x = 0; x < 60; x++) image.setRGB(x, y, y < 30 ? 0xE57373 : 0x4DB6AC);
+    private static File photo(int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) image.setRGB(x, y, y < height / 2 ? 0xE57373 : 0x4DB6AC);
         }
         File file = File.createTempFile("photo", ".png");
         ImageIO.write(image, "png", file);
         return file;
     }
 
-    @Test
-    public void aPhotoFromTheSearchCameraFindsSimilarGoodsAndARegionSearchesAgain() throws Exception {
-        SearchActivity search = SearchActivityTest.open();
+    /** Taps a camera button, picks the photo in the album and answers the picture search it opens. */
+    private static PictureSearchActivity search(View camera, File photo) throws Exception {
         ShadowEnvironment.addExternalDir("storage");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE);
-        Screens.tap(search.findViewById(R.id.iv_camera));
+        Screens.tap(camera);
         Screens.opened(AlbumActivity.class);
         // the album's screen hands back the photo the user picked
         AlbumFile picked = new AlbumFile();
-        picked.setPath(photo().getPath());
+        picked.setPath(photo.getPath());
         int uploads = Backend.start().hits("/server/Common/UploadFile");
         AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(picked)));
         for (int i = 0; i < 50 && Backend.start().hits("/server/Common/UploadFile") == uploads; i++) { // compressing
@@ -65,8 +65,12 @@ public class PictureSearchActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         Backend.settle();
+        return Screens.follow(PictureSearchActivity.class);
+    }
 
-        PictureSearchActivity pictures = Screens.follow(PictureSearchActivity.class);
+    @Test
+    public void aPhotoFromTheSearchCameraFindsSimilarGoodsAndARegionSearchesAgain() throws Exception {
+        PictureSearchActivity pictures = search(SearchActivityTest.open().findViewById(R.id.iv_camera), photo(60, 60));
         RecyclerView goods = pictures.findViewById(R.id.recycler_view);
         RecyclerView regions = pictures.findViewById(R.id.recycler_view_title);
         assertEquals(3, regions.getAdapter().getItemCount()); // whole, upper, lower
@@ -74,5 +78,13 @@ public class PictureSearchActivityTest {
         assertEquals(Arrays.asList("法式碎花连衣裙", "连帽加绒卫衣", "男士羊毛衫"), Screens.goods(goods).subList(0, 3));
         Screens.tapRow(regions, 2, R.id.lay_all);
         assertEquals(Arrays.asList("通勤西装外套", "女童纱裙套装"), Screens.goods(goods).subList(0, 2));
+    }
+
+    @Test
+    public void aPhotoLargerThanItsThumbnailFromTheHomeCameraGivesItsRegionsAndGoods() throws Exception {
+        PictureSearchActivity pictures = search(Screens.home().findViewById(R.id.iv_camera), photo(1000, 800));
+        assertEquals(3, ((RecyclerView) pictures.findViewById(R.id.recycler_view_title)).getAdapter().getItemCount());
+        assertEquals(Arrays.asList("商务长袖衬衫", "V领针织开衫", "条纹短袖衬衫"),
+                Screens.goods(pictures.findViewById(R.id.recycler_view)).subList(0, 3));
     }
 }

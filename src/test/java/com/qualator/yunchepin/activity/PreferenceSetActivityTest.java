@@ -2,6 +2,8 @@ package com.qualator.yunchepin.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Screens;
 import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.bean.PreferenceSetListBean;
 
@@ -17,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +60,17 @@ public class PreferenceSetActivityTest {
                 + " " + styles.getImageSubList().get(4).getShowName() + styles.getImageSubList().get(4).getSelected()
                 + " " + styles.getTextSubList().get(0).getShowName() + styles.getTextSubList().get(0).getSelected()
                 + styles.getTextSubList().get(0).getCustomInput());
+    }
+
+    @Test
+    public void homeGuidesANewUserToThePreferencesUntilSkipped() {
+        Backend.login(RuntimeEnvironment.getApplication(), "13900000042");
+        Screens.main();
+        PreferenceSetActivity guide = Screens.follow(PreferenceSetActivity.class);
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.tv_skip).getVisibility());
+        Ui.tap(guide.findViewById(R.id.tv_skip));
+        assertTrue(guide.isFinishing());
+        Screens.main();
+        assertNull(Screens.opened());
     }
 }
