@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -83,6 +84,7 @@ public class PictureSearchActivityTest {
     @Test
     public void aPhotoLargerThanItsThumbnailFromTheHomeCameraGivesItsRegionsAndGoods() throws Exception {
         PictureSearchActivity pictures = search(Screens.home().findViewById(R.id.iv_camera), photo(1000, 800));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the regions are cut from the picture
         assertEquals(3, ((RecyclerView) pictures.findViewById(R.id.recycler_view_title)).getAdapter().getItemCount());
         assertEquals(Arrays.asList("商务长袖衬衫", "V领针织开衫", "条纹短袖衬衫"),
                 Screens.goods(pictures.findViewById(R.id.recycler_view)).subList(0, 3));
