@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.dialog.GroupBuyGoodsDialog;
 import com.qualator.yunchepin.dialog.GroupBuyGoodsOpeningDialog;
 
@@ -17,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,8 @@ public class GroupBuyGoodsDetailsActivityTest {
 
     @Test
     public void withoutAnAddressOpeningAGroupIsRefused() {
+        Backend.login(RuntimeEnvironment.getApplication(), "13900090007");
+        Ui.post("/server/User/UserPreferenceJump"); // past the preferences guide new users get
         GroupBuyActivity home = Promo.menu(Promo.start("13900090007"), "0元拼团");
         Promo.tap(Promo.text(ongoing(home), "开团免费拿"));
         GroupBuyGoodsDialog dialog = Promo.dialogs(GroupBuyGoodsDialog.class).get(0);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.Ui;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -46,6 +47,7 @@ public class ServiceOrderSubmitApplyActivityTest {
     /** The after-sales button of a shipped order in My orders: the goods and type screen. */
     private static ServiceOrderSubmitActivity goodsAndType() {
         int id = store.copyOrder(newUser(), 5007);
+        Ui.post("/server/User/UserPreferenceJump"); // past the preferences guide new users get
         OrderActivity orders = orders(3);
         tap(orderRow(orders, 3, id).findViewById(R.id.tv_refund));
         return next(orders, ServiceOrderSubmitActivity.class);
