@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +64,9 @@ public class GroupBuyGoodsDetailsActivityTest {
 
     @Test
     public void withoutAnAddressOpeningAGroupIsRefused() {
-        GroupBuyActivity home = Ui.menu(Ui.main("13900090007"), "0元拼团", GroupBuyActivity.class);
+        Backend.login(RuntimeEnvironment.getApplication(), "13900090007");
+        Ui.post("/server/User/UserPreferenceJump"); // past the preferences guide new users get
+        GroupBuyActivity home = Ui.menu(Ui.main(null), "0元拼团", GroupBuyActivity.class);
         Ui.tap(Ui.withText(ongoing(home), "开团免费拿"));
         GroupBuyGoodsDialog dialog = Ui.dialogs(GroupBuyGoodsDialog.class).get(0);
         assertEquals("请添加收货地址", Ui.texts(dialog.findViewById(R.id.tv_name)));

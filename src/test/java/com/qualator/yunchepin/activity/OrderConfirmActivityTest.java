@@ -236,4 +236,14 @@ public class OrderConfirmActivityTest {
         String shop = Ui.texts(confirm.findViewById(R.id.recycler_view));
         assertTrue(shop, shop.contains("韵达快递") && shop.contains("(LC信息未填写)"));
     }
+
+    @Test
+    public void fromTheCartTheSecondShopsBestCouponCountsInTheTotal() {
+        login("13800000001");
+        // earlier: 南风男装's 满100减15 claimed, one dress (杭州 ¥88) and a 条纹短袖衬衫 more (广州 ¥244)
+        Ui.post("/server/Coupon/PickCoupon", "CouponId", "4");
+        Ui.post("/server/ShoppingCart/BatchAdd", "IsUpdate", "1", "ShoppingCartAddRequestJson",
+                "[{\"SpecId\":1,\"Color\":\"白色\",\"Size\":\"S\",\"Quantity\":1},{\"ProductId\":1012,\"Color\":\"卡其\",\"Size\":\"S\",\"Quantity\":1}]");
+        assertEquals("347.00", total(fromCart())); // 杭州 88 + 12 + 3; 广州 244 + 19 + 6 - 15 - 10
+    }
 }

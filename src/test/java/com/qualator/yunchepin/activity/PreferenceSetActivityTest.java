@@ -2,6 +2,8 @@ package com.qualator.yunchepin.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +59,16 @@ public class PreferenceSetActivityTest {
                 + " " + styles.getImageSubList().get(4).getShowName() + styles.getImageSubList().get(4).getSelected()
                 + " " + styles.getTextSubList().get(0).getShowName() + styles.getTextSubList().get(0).getSelected()
                 + styles.getTextSubList().get(0).getCustomInput());
+    }
+
+    @Test
+    public void homeGuidesANewUserToThePreferencesUntilSkipped() {
+        Ui.main("13900000042");
+        PreferenceSetActivity guide = Ui.follow(null, PreferenceSetActivity.class);
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.tv_skip).getVisibility());
+        Ui.tap(guide.findViewById(R.id.tv_skip));
+        assertTrue(guide.isFinishing());
+        Ui.main(null);
+        assertNull(Ui.opened());
     }
 }
