@@ -91,7 +91,7 @@ public class GoodsShareDialogTest {
         GoodsDetailsActivity a = goods("法式碎花");
         tapRow(share(a).findViewById(R.id.recycler_view_share), 2, R.id.lay_all);
         PictureDownloadActivity download = follow(a, PictureDownloadActivity.class);
-        assertTrue(shown(download.getWindow()).startsWith("图片下载|(3)|(1)|(2)|已选0个"));
+        assertTrue(shown(download.getWindow()).startsWith("图片下载|已选0个|下载|主图|(3)|全选|主图视频|(1)|全选|详情图|(2)|全选"));
         tap(download.findViewById(R.id.tv_download));
         assertEquals("请选择要下载的图片或视频", ShadowToast.getTextOfLatestToast());
         tap(download.findViewById(R.id.lay_main_picture_select));
