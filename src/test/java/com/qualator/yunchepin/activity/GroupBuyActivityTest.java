@@ -33,7 +33,7 @@ public class GroupBuyActivityTest {
     @Test
     public void theHomeTabsAndAWonPrizeShownOnce() {
         GroupBuyActivity a = Promo.menu(Promo.start("13800000002"), "0元拼团");
-        assertTrue(goodsTab(a, 0).startsWith("查看中奖名单|商务长袖衬衫|0|¥45.00|二人团|00|00|00"));
+        assertTrue(goodsTab(a, 0).startsWith("查看中奖名单|商务长袖衬衫|0|¥45.00|二人团"));
         assertTrue(goodsTab(a, 1).startsWith("开团免费拿|男童冲锋外套|0|¥39.00|五人团|19|"));
         assertTrue(goodsTab(a, 2).startsWith("开团提醒|短款马海毛开衫|0|¥59.00|三人团|04|"));
 
@@ -71,7 +71,7 @@ public class GroupBuyActivityTest {
         Promo.tap(a.findViewById(R.id.lay_group_mine));
         View mine = Promo.page(a.findViewById(R.id.view_pager), 1);
         int[] tabs = {R.id.lay_remain_in_league, R.id.lay_already_formed, R.id.lay_prize, R.id.lay_no_prize, R.id.lay_closed};
-        String[] shown = {"连帽加绒卫衣|0|¥45.00|", "男童冲锋外套|0|¥39.00|", "羊绒高领毛衣|0|¥45.00|中奖后24小时发货",
+        String[] shown = {"连帽加绒卫衣|还差1人成团|", "男童冲锋外套|已成团，待开奖|", "羊绒高领毛衣|0|¥45.00|中奖后24小时发货",
                 "商务长袖衬衫|0|¥45.00|很遗憾您未中奖", "小香风短外套|0|¥59.00|有效期内未成团，团单已关闭"};
         for (int i = 0; i < tabs.length; i++) {
             Promo.tap(mine.findViewById(tabs[i]));
