@@ -168,8 +168,7 @@ public class GoodsDetailsActivityTest {
     @Test
     public void aClearanceGoodsShowsItsClearancePriceAndTheTimeLeft() {
         GoodsSearchActivity list = GoodsSearchActivityTest.searchFromStart("冰丝", 1); // 广州
-        RecyclerView goods = list.findViewById(R.id.recycler_view);
-        Ui.tap(goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay_all));
+        Ui.tapRow(list.findViewById(R.id.recycler_view), 0, R.id.lay_all);
         GoodsDetailsActivity details = Ui.follow(list, GoodsDetailsActivity.class);
         assertEquals(View.VISIBLE, details.findViewById(R.id.lay_clearance).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.lay_price).getVisibility());

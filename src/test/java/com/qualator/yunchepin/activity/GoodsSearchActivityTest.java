@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,21 +14,17 @@ import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.adapter.GoodsLinearAdapter;
-import com.qualator.yunchepin.bean.GoodsBean;
 import com.qualator.yunchepin.dialog.GoodsSearchScreenDialog;
 import com.qualator.yunchepin.dialog.GoodsSearchScreenGuideDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchActivityTest {
@@ -111,32 +106,17 @@ public class GoodsSearchActivityTest {
 
     /** From the app's start: home's search box, the keyword searched, then the results' goods source tab at index source. */
     static GoodsSearchActivity searchFromStart(String keyword, int source) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.settle();
-        Ui.tap(main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0")
-                .getView().findViewById(R.id.lay_content_search));
-        SearchActivity search = Ui.follow(main, SearchActivity.class);
-        EditText box = search.findViewById(R.id.et_search);
-        box.setText(keyword);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Backend.settle();
-        GoodsSearchActivity goods = Ui.follow(search, GoodsSearchActivity.class);
-        RecyclerView sources = goods.findViewById(R.id.recycler_view_title);
-        Ui.tap(sources.findViewHolderForAdapterPosition(source).itemView.findViewById(R.id.lay_all));
+        Ui.tap(Ui.home().findViewById(R.id.lay_content_search));
+        GoodsSearchActivity goods = Ui.search(Ui.follow(null, SearchActivity.class), keyword, GoodsSearchActivity.class);
+        Ui.tapRow(goods.findViewById(R.id.recycler_view_title), source, R.id.lay_all);
         return goods;
-    }
-
-    private static String names(GoodsSearchActivity goods) {
-        List<String> names = new ArrayList<>();
-        for (Object g : Ui.rows(goods, R.id.recycler_view)) names.add(((GoodsBean) g).getProductName());
-        return names.toString();
     }
 
     @Test
     public void theCloudFactoryTabKeepsOnlyCloudWarehouseGoods() {
         GoodsSearchActivity goods = searchFromStart("衬衫", 1); // 广州
-        assertEquals("[条纹短袖衬衫, 商务长袖衬衫]", names(goods));
+        assertEquals("[条纹短袖衬衫, 商务长袖衬衫]", Ui.goods(goods.findViewById(R.id.recycler_view)).toString());
         Ui.tap(goods.findViewById(R.id.lay_price)); // 云厂
-        assertEquals("[条纹短袖衬衫]", names(goods));
+        assertEquals("[条纹短袖衬衫]", Ui.goods(goods.findViewById(R.id.recycler_view)).toString());
     }
 }

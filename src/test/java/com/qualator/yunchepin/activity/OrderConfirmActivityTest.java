@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
-import com.qualator.yunchepin.Ui;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -194,46 +192,29 @@ public class OrderConfirmActivityTest {
         assertFalse(shown, shown.contains("请添加收货地址"));
     }
 
-    /** Buys the goods at once in its first size, from its details. */
-    private static OrderConfirmActivity buy(int goodsId) {
-        GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("id", goodsId)).setup().get();
-        Backend.settle();
-        Ui.tap(details.findViewById(R.id.tv_buy));
-        Dialog specs = ShadowDialog.getLatestDialog();
-        specs.findViewById(R.id.recycler_view_size).findViewById(R.id.tv_add).performClick();
-        Ui.tap(specs.findViewById(R.id.tv_buy));
-        return Ui.follow(details, OrderConfirmActivity.class);
-    }
-
     @Test
     public void aBrandHallShowsItsFreightTemplate() {
         login("13800000001");
-        OrderConfirmActivity confirm = buy(1026); // 亲子针织开衫 of 濮院, a brand hall
-        Ui.tap(confirm.findViewById(R.id.lay_freight_template));
-        String shown = Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        OrderConfirmActivity confirm = buyNow(1026); // 亲子针织开衫 of 濮院, a brand hall
+        String shown = texts(open(confirm, R.id.lay_freight_template));
         assertTrue(shown, shown.startsWith("濮院 运费模板|") && shown.contains("江苏、浙江、上海、安徽|首件6元，续件2元"));
     }
 
     /** The row of the third way of delivery (韵达快递) in the express dialog. */
     private static View third(Dialog express) {
-        RecyclerView list = express.findViewById(R.id.recycler_view);
-        list.scrollToPosition(2);
-        Backend.settle();
-        return list.findViewHolderForAdapterPosition(2).itemView;
+        return row(express.findViewById(R.id.recycler_view), 2);
     }
 
     @Test
     public void aLogisticsLineAsksForItsPickupDetails() {
         login("13800000001");
-        OrderConfirmActivity confirm = buy(1001);
-        Ui.tap(confirm.findViewById(R.id.lay_express));
-        Dialog express = ShadowDialog.getLatestDialog();
-        Ui.tap(third(express).findViewById(R.id.lay_all));
-        assertEquals("韵达快递", Ui.text(third(express), R.id.tv_title));
+        OrderConfirmActivity confirm = buyNow(1001);
+        Dialog express = open(confirm, R.id.lay_express);
+        tap(third(express).findViewById(R.id.lay_all));
+        assertEquals("韵达快递", text(third(express), R.id.tv_title));
         assertEquals(View.VISIBLE, third(express).findViewById(R.id.lay_lc).getVisibility());
-        Ui.tap(express.findViewById(R.id.iv_close));
-        String shop = Ui.texts(confirm.findViewById(R.id.recycler_view));
+        tap(express.findViewById(R.id.iv_close));
+        String shop = texts(confirm.findViewById(R.id.recycler_view));
         assertTrue(shop, shop.contains("韵达快递") && shop.contains("(LC信息未填写)"));
     }
 
@@ -241,8 +222,8 @@ public class OrderConfirmActivityTest {
     public void fromTheCartTheSecondShopsBestCouponCountsInTheTotal() {
         login("13800000001");
         // earlier: 南风男装's 满100减15 claimed, one dress (杭州 ¥88) and a 条纹短袖衬衫 more (广州 ¥244)
-        Ui.post("/server/Coupon/PickCoupon", "CouponId", "4");
-        Ui.post("/server/ShoppingCart/BatchAdd", "IsUpdate", "1", "ShoppingCartAddRequestJson",
+        post("/server/Coupon/PickCoupon", "CouponId", "4");
+        post("/server/ShoppingCart/BatchAdd", "IsUpdate", "1", "ShoppingCartAddRequestJson",
                 "[{\"SpecId\":1,\"Color\":\"白色\",\"Size\":\"S\",\"Quantity\":1},{\"ProductId\":1012,\"Color\":\"卡其\",\"Size\":\"S\",\"Quantity\":1}]");
         assertEquals("347.00", total(fromCart())); // 杭州 88 + 12 + 3; 广州 244 + 19 + 6 - 15 - 10
     }
