@@ -68,7 +68,7 @@ public class ServiceOrderSubmitApplyActivityTest {
     private static ServiceOrderSubmitApplyActivity returnTwoPieces() {
         ServiceOrderSubmitActivity submit = goodsAndType();
         RecyclerView goods = submit.findViewById(R.id.recycler_view);
-        assertTrue(texts(goods), texts(goods).contains("连帽加绒卫衣|规格：黑色/S；灰色/M|共3件"));
+        assertTrue(texts(goods), texts(goods).contains("连帽加绒卫衣|规格：黑色/S；灰色/M|共3件|货号:K1013"));
         refused(submit.findViewById(R.id.tv_submit), "请选择售后类型");
         tap(submit.findViewById(R.id.lay_service_return));
         refused(submit.findViewById(R.id.tv_submit), "请选择售后商品");
