@@ -67,6 +67,11 @@ public final class Backend {
     public static void newProcess() {
         Constant.THE_SHOP_ID = 1;
         Constant.HOME_THE_SHOP_ID = 1;
+        openTapGuard();
+    }
+
+    /** Reopens ButterKnife's tap guard, whose reopening is posted to the main looper. */
+    static void openTapGuard() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

@@ -12,7 +12,6 @@ import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 import com.qualator.yunchepin.Ui;
 import com.qualator.yunchepin.bean.UploadRecordsBean;
-import com.qualator.yunchepin.utils.ClickUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,19 +73,15 @@ public class UploadRecordsActivityTest {
         assertEquals(requests, Backend.start().hits("/server/Product/UploadProductList"));
     }
 
-    /** 分享 → 淘宝 on the goods details: the upload sheet (the share sheet's rows take taps 1.5 s apart). */
-    private static Dialog uploadSheet(GoodsDetailsActivity details) throws ReflectiveOperationException {
+    /** 分享 → 淘宝 on the goods details: the upload sheet. */
+    private static Dialog uploadSheet(GoodsDetailsActivity details) {
         Ui.tap(details.findViewById(R.id.iv_share));
-        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTimeLong");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
         Ui.tap(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_upload)).getChildAt(0).findViewById(R.id.lay_all));
-        last.setLong(null, 0L);
         return ShadowDialog.getLatestDialog();
     }
 
     @Test
-    public void aOneKeyUploadToTaobaoIsListedAndNoticedNextTime() throws ReflectiveOperationException {
+    public void aOneKeyUploadToTaobaoIsListedAndNoticedNextTime() {
         CollectGoodsActivity collected = Ui.fromMine("13800000001", R.id.lay_follow_goods, CollectGoodsActivity.class);
         Ui.tap(((RecyclerView) collected.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.lay_all));
         GoodsDetailsActivity details = Ui.follow(collected, GoodsDetailsActivity.class);
