@@ -81,7 +81,8 @@ final class GoodsRoutes {
      * GoodsDetailBean of ProId (or of the goods of the group-buy ActivityProdId, with its
      * ZeroGroupActivityDetail); each part only when its IsWant* flag is 1. Specs are every colour ×
      * size with Status 0 when that spec is out of stock; the album has three main pictures and one
-     * per colour (the spec pictures); the content is HTML with two detail pictures.
+     * per colour (the spec pictures); the content is HTML with two detail pictures. The specs are
+     * priced as they are bought (OrderRoutes.price), a clearance for every spec alike.
      */
     private static JsonObject detail(Req r) {
         Store st = r.store;
@@ -102,7 +103,7 @@ final class GoodsRoutes {
                 o.addProperty("ProductId", g.Id);
                 o.addProperty("Specifications", spec);
                 o.addProperty("Status", st.onSale(g) && st.specStock(g, spec) > 0 ? 1 : 0);
-                o.addProperty("TakePrice", g.Price);
+                o.addProperty("TakePrice", OrderRoutes.price(st, g));
                 specs.add(o);
             }
             data.add("ProductSpecList", specs);

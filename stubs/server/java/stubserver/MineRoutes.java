@@ -873,7 +873,7 @@ final class MineRoutes {
                 JsonObject p = new JsonObject();
                 p.addProperty("Pro_id", g.Id);
                 p.addProperty("Pro_spec", i.Spec);
-                p.addProperty("Cost_price", g.Price);
+                p.addProperty("Cost_price", OrderRoutes.price(st, g));
                 p.addProperty("The_shop", st.placeOf(g));
                 p.addProperty("IsDouble11", 0);
                 it.add("AsynHZNZCNProduct", p);

@@ -81,8 +81,9 @@ final class OrderRoutes {
 
     // ---- prices ----
 
-    static double price(Store.Goods g) {
-        return g.Price;
+    /** The price one piece is bought at: the clearance price while the goods is on clearance. */
+    static double price(Store st, Store.Goods g) {
+        return GoodsRoutes.onClearance(st, g) ? g.ClearancePrice : g.Price;
     }
 
     /** The agency fee of one piece: by its weight class. */
@@ -130,9 +131,9 @@ final class OrderRoutes {
     }
 
     /** Money of the items that a coupon applies to (all for the platform's, its shop's goods for a shop's). */
-    static double couponBase(Store.Coupon c, List<Item> items) {
+    static double couponBase(Store st, Store.Coupon c, List<Item> items) {
         double sum = 0;
-        for (Item i : items) if (c.Shop == 0 || i.goods.Shop == c.Shop) sum += price(i.goods) * i.num;
+        for (Item i : items) if (c.Shop == 0 || i.goods.Shop == c.Shop) sum += price(st, i.goods) * i.num;
         return sum;
     }
 
@@ -142,7 +143,7 @@ final class OrderRoutes {
         for (Store.UserCoupon uc : st.seed.userCoupons) {
             if (uc.UserId != userId || uc.Used != 0 || st.expired(uc)) continue;
             Store.Coupon c = st.coupon(uc.CouponId);
-            double base = couponBase(c, items);
+            double base = couponBase(st, c, items);
             if (c != null && base > 0 && base >= c.MoneyLimit) out.add(uc);
         }
         return out;
@@ -271,8 +272,8 @@ final class OrderRoutes {
                 g.addProperty("ProId", i.goods.Id);
                 g.addProperty("ProSpecifications", i.spec);
                 g.addProperty("ProNum", i.num);
-                g.addProperty("TakePrice", price(i.goods));
-                g.addProperty("ActivityPrice", price(i.goods));
+                g.addProperty("TakePrice", price(st, i.goods));
+                g.addProperty("ActivityPrice", price(st, i.goods));
                 products.add(g);
                 pieces += i.num;
                 service += serviceFee(st, i.goods) * i.num;
@@ -541,7 +542,7 @@ final class OrderRoutes {
             Store.UserCoupon uc = st.userCoupon(r.user.UserId, code.trim());
             if (uc == null || uc.Used != 0 || st.expired(uc) || usedCoupons.contains(uc)) return "优惠券不可用";
             Store.Coupon c = st.coupon(uc.CouponId);
-            double base = couponBase(c, d.items);
+            double base = couponBase(st, c, d.items);
             if (base <= 0 || base < c.MoneyLimit) return "未达到优惠券使用条件：" + c.Name;
             if (kinds.contains(c.Shop)) return "同类优惠券只能使用一张";
             kinds.add(c.Shop);
@@ -583,7 +584,7 @@ final class OrderRoutes {
             l.ProId = i.goods.Id;
             l.Spec = i.spec;
             l.Quantity = i.num;
-            l.Price = price(i.goods);
+            l.Price = price(st, i.goods);
             o.Lines.add(l);
             goods += l.Price * l.Quantity;
             pieces += i.num;

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
+import com.qualator.yunchepin.dialog.ChooseSpecsDialog;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -198,6 +199,17 @@ public class OrderConfirmActivityTest {
         OrderConfirmActivity confirm = buyNow(1026); // 亲子针织开衫 of 濮院, a brand hall
         String shown = texts(open(confirm, R.id.lay_freight_template));
         assertTrue(shown, shown.startsWith("濮院 运费模板|") && shown.contains("江苏、浙江、上海、安徽|首件6元，续件2元"));
+    }
+
+    @Test
+    public void aGoodsOnClearanceIsBoughtAtItsClearancePrice() {
+        login("13800000001");
+        OrderConfirmActivity confirm = buyNow(1028); // 冰丝短袖T恤: ¥45, ¥22 while the clearance runs
+        assertEquals("¥22.00", text(dialogs(ChooseSpecsDialog.class).get(0).getWindow().getDecorView(), R.id.tv_total));
+        assertTrue(texts(open(confirm, R.id.lay_cost_detailed)).contains("商品|x1|¥22.00|"));
+        tap(find(confirm, R.id.lay_alipay));
+        tap(find(confirm, R.id.tv_submit));
+        assertTrue(post("/server/Payment/GetBatchPayInfo", "OrderIds", "6001").contains("\"TotalFactPrice\":" + Double.valueOf(total(confirm))));
     }
 
     /** The row of the third way of delivery (韵达快递) in the express dialog. */
