@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -30,6 +33,7 @@ import com.qualator.yunchepin.fragment.GoodsVideoFragment;
 import com.yanzhenjie.album.app.gallery.GalleryActivity;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,6 +88,29 @@ public class GoodsDetailsActivityTest {
         assertEquals(3, a.viewPager.getAdapter().getCount());
         assertEquals("1/3", a.tvImgIndex.getText().toString());
         assertEquals(View.INVISIBLE, a.ivCutVideo.getVisibility());
+    }
+
+    @Test
+    public void theRecommendTabScrollsThePageDownToTheRecommendationsAndTheTopButtonBack() {
+        GoodsDetailsActivity a = openGoods("纯棉印花", true);
+        tapRow(a.findViewById(R.id.recycler_view_title), 2, R.id.lay_all);
+        frames(a);
+        int end = a.scrollView.getChildAt(0).getHeight() - a.scrollView.getHeight();
+        assertTrue(a.layRecommend.getTop() > 0);
+        assertEquals(Math.min(a.layRecommend.getTop(), end), a.scrollView.getScrollY());
+        tap(a.ivTop);
+        frames(a);
+        assertEquals(0, a.scrollView.getScrollY());
+    }
+
+    /** The frames a screen draws for half a second, which move its smooth scrolls on. */
+    private static void frames(GoodsDetailsActivity a) {
+        View screen = a.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
     }
 
     @Test

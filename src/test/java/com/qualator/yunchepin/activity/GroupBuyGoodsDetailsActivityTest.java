@@ -57,7 +57,7 @@ public class GroupBuyGoodsDetailsActivityTest {
         Ui.tap(dialog.findViewById(R.id.lay_ok));
         GroupBuyInfoActivity group = Ui.follow(detail, GroupBuyInfoActivity.class);
         String texts = Ui.texts(group);
-        assertTrue(texts, texts.contains("男童冲锋外套|五人团|¥39.00|5人成团，还差4人"));
+        assertTrue(texts, texts.contains("男童冲锋外套|五人团|¥39.00|查看商品|5人成团，还差4人"));
         assertTrue(texts, texts.contains("小云|团长|"));
         assertEquals("再邀请4人超值商品立马到手", Ui.texts(Ui.dialogs(GroupBuyGoodsOpeningDialog.class).get(0).findViewById(R.id.tv_content)));
     }

@@ -102,7 +102,7 @@ public class ChooseSpecsDialogTest {
         Backend.login(RuntimeEnvironment.getApplication(), "13900000404");
         ChooseSpecsDialog d = specs(openGoods("法式碎花", false), R.id.tv_add_shop_cart);
         RecyclerView sizes = d.findViewById(R.id.recycler_view_size);
-        View xl = sizes.findViewHolderForAdapterPosition(3).itemView;
+        View xl = row(sizes, 3);
         assertTrue(xl.findViewById(R.id.tv_hint).isShown() && !xl.findViewById(R.id.lay_num).isShown());
         tap(d.findViewById(R.id.iv_right));
         for (int i = 0; i < 4; i++) {
