@@ -31,7 +31,7 @@ final class CartRoutes {
      * NewShoppingCartBean: the user's lines, newest first, each as ShoppingCartOriginalBean
      * {ProductInfo: GoodsBean, ShoppingCartInfo}; ProSpecStatus "0" marks a line whose goods is
      * delisted or sold out. TheShopId other than 0 keeps only that source's lines. The goods is
-     * priced as it is bought (OrderRoutes.price).
+     * priced as it is bought (GoodsRoutes.boughtGoodsJson).
      */
     private static JsonObject list(Req r) {
         if (r.user == null) return Reply.needLogin();
@@ -50,11 +50,8 @@ final class CartRoutes {
             info.addProperty("IsStockOut", st.specStock(g, l.Spec) < l.Quantity ? 1 : 0);
             info.addProperty("ArrivalDate", "");
             info.addProperty("ProSpecStatus", st.cartLineValid(l) ? "1" : "0");
-            JsonObject goods = st.goodsJson(g);
-            goods.addProperty("TakePrice", OrderRoutes.price(st, g));
-            goods.addProperty("ActivityPrice", OrderRoutes.price(st, g));
             JsonObject o = new JsonObject();
-            o.add("ProductInfo", goods);
+            o.add("ProductInfo", GoodsRoutes.boughtGoodsJson(st, g));
             o.add("ShoppingCartInfo", info);
             a.add(o);
         }

@@ -53,7 +53,7 @@ final class GoodsRoutes {
      * viewer follows its shop.
      */
     static JsonObject detailGoodsJson(Store st, Store.Goods g, Store.User viewer) {
-        JsonObject o = st.goodsJson(g);
+        JsonObject o = boughtGoodsJson(st, g);
         Store.Shop s = st.shop(g.Shop);
         o.addProperty("AutoUpDate", Store.time(st.updateTime(g)));
         int begin = g.Sales / 50 * 50;
@@ -63,12 +63,16 @@ final class GoodsRoutes {
         o.addProperty("BrandIsCollected", viewer != null && st.hasRef(viewer.UserId, 1, s.Id) ? 1 : 0);
         o.addProperty("IsGift", 0);
         o.addProperty("IsTailBrand", onClearance(st, g) ? 1 : 0);
-        if (onClearance(st, g)) {
-            o.addProperty("TakePrice", g.ClearancePrice);
-            o.addProperty("ActivityPrice", g.ClearancePrice);
-        }
         o.addProperty("LowestPriceLimit", 0);
         o.addProperty("IsNiceBigImg", s.IsOriginalImg);
+        return o;
+    }
+
+    /** GoodsBean priced as the goods is bought (OrderRoutes.price). */
+    static JsonObject boughtGoodsJson(Store st, Store.Goods g) {
+        JsonObject o = st.goodsJson(g);
+        o.addProperty("TakePrice", OrderRoutes.price(st, g));
+        o.addProperty("ActivityPrice", OrderRoutes.price(st, g));
         return o;
     }
 
