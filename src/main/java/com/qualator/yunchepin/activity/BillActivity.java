@@ -222,6 +222,9 @@ public class BillActivity extends BaseActivity {
                 // Keeps the base callback's error handling and then stops the spinner so the list
                 // can be pulled again.
                 super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 refreshLayout.closeHeaderOrFooter();
             }
         });
