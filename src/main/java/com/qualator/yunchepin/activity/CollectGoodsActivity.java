@@ -380,6 +380,9 @@ public class CollectGoodsActivity extends BaseActivity {
                         // The header or footer is closed on both success and error, so the spinner
                         // never stays open after a failed request.
                         refreshLayout.closeHeaderOrFooter();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 });
     }
