@@ -49,6 +49,10 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
      * 0 未使用，1 已使用，2 已过期；作为 Status 发送。
      */
     private int status = 0;
+    /**
+     * 每次从第 1 页重新加载时加一；之前发出的请求返回时不再处理。
+     */
+    private int loadId = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,9 +100,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                pageNum = 1;
-                refreshLayout.resetNoMoreData();
-                getList();
+                reload();
             }
 
             @Override
@@ -131,12 +133,14 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
      */
     private void reload() {
         pageNum = 1;
+        loadId++;
         refreshLayout.resetNoMoreData();
         getList();
     }
 
     public void getList() {
-        final int requestStatus = status;
+        final int requestLoadId = loadId;
+        final int requestPage = pageNum;
         HttpParams params = new HttpParams();
         params.put("Status", status);
         params.put("PageIndex", pageNum);
@@ -148,9 +152,9 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSuccess(Response<BaseResult<List<CouponBean>>> response) {
                         refreshLayout.closeHeaderOrFooter();
-                        // 切换栏目后才返回的旧请求不再显示
-                        if (requestStatus != status) return;
-                        if (pageNum == 1) {
+                        // 重新加载（切换栏目、下拉刷新）之前发出的旧请求不再显示
+                        if (requestLoadId != loadId) return;
+                        if (requestPage == 1) {
                             mDatas.clear();
                         }
                         if (response.body().getItems() != null) {
@@ -168,6 +172,9 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
                     public void onError(Response<BaseResult<List<CouponBean>>> response) {
                         super.onError(response);
                         refreshLayout.closeHeaderOrFooter();
+                        if (requestLoadId == loadId && requestPage == pageNum && pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 });
     }
