@@ -369,6 +369,10 @@ public class FollowShopActivity extends BaseActivity {
                         // The indicator is also closed on error, otherwise the spinner keeps
                         // running.
                         refreshLayout.closeHeaderOrFooter();
+                        // A failed load-more steps back so the same page is requested next time.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 });
     }
