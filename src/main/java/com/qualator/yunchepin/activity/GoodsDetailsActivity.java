@@ -836,7 +836,9 @@ public class GoodsDetailsActivity extends BaseActivity {
                         SPUtils.addBrowse(mContext, mData.getProductInfo());
                     }
                     //拿到商品信息塞入价格和商品id获取拼券
-                    getPickInfo(""+ goodsId,""+ CommonUtil.decimal(mData.getProductInfo().getTakePrice()));
+                    if (mData.getProductInfo() != null) {
+                        getPickInfo(""+ goodsId,""+ CommonUtil.decimal(mData.getProductInfo().getTakePrice()));
+                    }
                     getAddBrowse();
                     getUploadDownloadCount();
                     getGoodsRecommend();
@@ -917,6 +919,8 @@ public class GoodsDetailsActivity extends BaseActivity {
             // denominator excludes the video fragment.
             if (mData.getProductVideo() != null) {
                 tvImgIndex.setVisibility(View.INVISIBLE);
+                ivCutVideo.setVisibility(View.VISIBLE);
+                ivCutImage.setVisibility(View.VISIBLE);
                 tvImgIndex.setText("1/" + (fragments.size() - 1));
             } else {
                 tvImgIndex.setVisibility(View.VISIBLE);
@@ -931,8 +935,10 @@ public class GoodsDetailsActivity extends BaseActivity {
             }
 
 
-            if (mData.getProductInfo().getIsDeliveryBrand() == 1) {
+            if (mData.getProductInfo() != null && mData.getProductInfo().getIsDeliveryBrand() == 1) {
                 layStraightHairTip.setVisibility(View.VISIBLE);
+            } else {
+                layStraightHairTip.setVisibility(View.GONE);
             }
             if (mData.getProductInfo() != null && !isFinishing()) {
 
@@ -1089,6 +1095,8 @@ public class GoodsDetailsActivity extends BaseActivity {
                 mTagAdapter.setNewData(mTagDatas);
                 if (mTagDatas.size() <= 0) {
                     layTag.setVisibility(View.GONE);
+                } else {
+                    layTag.setVisibility(View.VISIBLE);
                 }
 
                 // Builds the colour-by-size matrix for the spec dialog. Sizes come from the comma
@@ -1097,8 +1105,8 @@ public class GoodsDetailsActivity extends BaseActivity {
                 // example, colours "red,blue", sizes "S,M" and specs "red,S" and "M,blue" give
                 // red:[S] and blue:[M]. If no colour list exists, mColorDatas is left empty after
                 // the clear.
+                mColorDatas.clear();
                 if (mData.getProductInfo().getSpecificationsDictionary() != null) {
-                    mColorDatas.clear();
                     List<ChooseSpecsSizeBean> mSizeDatas = new ArrayList<>();
                     String sizeStr = mData.getProductInfo().getSpecificationsDictionary().get("尺码");
                     if (!TextUtils.isEmpty(sizeStr)) {
