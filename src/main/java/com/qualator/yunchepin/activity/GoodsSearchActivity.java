@@ -172,6 +172,7 @@ public class GoodsSearchActivity extends BaseActivity {
     @BindView(R.id.coordinatorLayout)
     CoordinatorLayout coordinatorLayout;
     public boolean isLoading = false;//是否正在加载
+    private int mGoodsRequestId = 0;
 
     private boolean isOpenCategory = false;
     private boolean isOpenStyle = false;
@@ -442,6 +443,7 @@ public class GoodsSearchActivity extends BaseActivity {
                 // banner and goods, and closes the ordering dropdown.
                 pageNum = 1;
                 refreshLayout.resetNoMoreData();//恢复加载更多
+                refreshLayout.setEnableLoadMore(true);
                 getBanner();
                 getGoodsList();
                 isOpenSynthesize = false;
@@ -761,6 +763,7 @@ public class GoodsSearchActivity extends BaseActivity {
         // onError. The load-more and prefetch paths depend on it to avoid concurrent page
         // requests.
         isLoading = true;
+        final int requestId = ++mGoodsRequestId;
         HttpParams params = new HttpParams();
         params.put("TheShopId", mTheShopId);//供应商区域ID
         params.put("PageIndex", pageNum);//页码
@@ -797,6 +800,7 @@ public class GoodsSearchActivity extends BaseActivity {
             public void onSuccess(Response<BaseResult<List<GoodsBean>>> response) {
                 // The callback returns before clearing isLoading when refreshLayout is null, so
                 // isLoading stays true in that case.
+                if (requestId != mGoodsRequestId) return;
                 if (refreshLayout == null) return;
                 isLoading = false;
                 refreshLayout.closeHeaderOrFooter();
@@ -832,6 +836,7 @@ public class GoodsSearchActivity extends BaseActivity {
             @Override
             public void onError(Response<BaseResult<List<GoodsBean>>> response) {
                 super.onError(response);
+                if (requestId != mGoodsRequestId) return;
                 if (refreshLayout == null) return;
                 isLoading = false;
                 refreshLayout.closeHeaderOrFooter();
