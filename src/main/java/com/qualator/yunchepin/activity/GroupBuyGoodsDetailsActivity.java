@@ -712,6 +712,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
         }
         // The video fragment is added first so it becomes page 0. The video/image switch buttons
         // jump to pages 0 and 1 on that basis.
+        fragments.clear();
         if (mData.getProductVideo() != null) {
             Fragment fragment = new GoodsVideoFragment();
             Bundle bundle = new Bundle();
