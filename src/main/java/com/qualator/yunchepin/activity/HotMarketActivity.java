@@ -173,6 +173,7 @@ public class HotMarketActivity extends BaseActivity {
                         // mTheShopId is set before autoRefresh because the refresh reads it to
                         // build the goods request.
                         mTheShopId = mTitleDatas.get(position).getId();
+                        mMallID = 0;
                         refreshLayout.autoRefresh();
                         // Refetches the stall list so the filter dialog offers only stalls of the
                         // newly chosen market.
