@@ -195,14 +195,16 @@ public class MaterialCircleSearchActivity extends BaseActivity {
         params.put("SearchKeyWordType", 1);
         params.put("SourceType", 1);
         // tag(this) lets this activity's pending requests be cancelled through OkGo's tag.
+        final String requestKey = mSearchKey;
         OkGo.<BaseResult<List<SearchBean>>>post(Api.getUrlFilter("/server/Search/SearchKeyword"))
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<BaseResult<List<SearchBean>>>(mContext, false) {
                     @Override
                     public void onSuccess(Response<BaseResult<List<SearchBean>>> response) {
-                        // A null data list leaves the previous suggestions on screen.
-                        if (response.body().getData() != null) {
+                        // A null data list, or a response for text no longer in the box, leaves
+                        // the current suggestions on screen.
+                        if (response.body().getData() != null && requestKey.equals(mSearchKey)) {
                             mSearchDatas.clear();
                             mSearchDatas.addAll(response.body().getData());
                             mSearchAdapter.notifyDataSetChanged();
@@ -241,6 +243,7 @@ public class MaterialCircleSearchActivity extends BaseActivity {
                 mSearchKey = "";
                 mSearchAdapter.setSearchKey(mSearchKey);
                 mSearchAdapter.getData().clear();
+                mSearchAdapter.notifyDataSetChanged();
             }
         }
 
