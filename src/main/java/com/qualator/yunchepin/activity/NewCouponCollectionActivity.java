@@ -201,6 +201,9 @@ public class NewCouponCollectionActivity extends FullScreenBaseActivity {
             @Override
             public void onError(Response<BaseResult<List<CouponBean>>> response) {
                 super.onError(response);
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 refreshLayout.closeHeaderOrFooter();
             }
         });
