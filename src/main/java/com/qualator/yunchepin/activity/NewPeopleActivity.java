@@ -394,6 +394,7 @@ public class NewPeopleActivity extends BaseActivity {
 					layCouponTop.setVisibility(View.GONE);//优惠券顶部区域
 					ivCouponBg.setImageResource(0);//优惠券背景
 					mToEndSecond = 0;
+					isCanReceive = false;
 
 					switch (mData.getState()) {
 						case 1:
@@ -411,8 +412,8 @@ public class NewPeopleActivity extends BaseActivity {
 							ivNewPeopleTop.setVisibility(View.VISIBLE);
 							layTime.setVisibility(View.VISIBLE);//显示倒计时
 
-							// isCanReceive is set true only in state 2. A later refresh with
-							// another state does not clear it; only a successful claim does.
+							// isCanReceive is set true only in state 2. Each refresh clears it
+							// first, and a successful claim clears it too.
 							isCanReceive = true;
 
 							break;
@@ -879,7 +880,7 @@ public class NewPeopleActivity extends BaseActivity {
 				// until the next fade-in.
 				animation.setFillAfter(true);
 				animation.setDuration(1000);
-				layBreathing.setAnimation(animation);
+				layBreathing.startAnimation(animation);
 			} else
 				layBreathing.setVisibility(View.GONE);
 		} catch (Exception e) {
