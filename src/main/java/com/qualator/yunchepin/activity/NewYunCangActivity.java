@@ -179,6 +179,7 @@ public class NewYunCangActivity extends BaseActivity {
         params.put("ActivityType", ACTIVITY_TYPE);
         params.put("SelectKeyword", "");
         final int requestClassId = classId;
+        final int requestPage = pageNum;
         OkGo.<BaseResult<List<CollectGoodsBean>>>post(Api.getUrlFilter(Api.YUN_CANG_GOODS_LIST))
                 .params(params)
                 .tag(this)
@@ -210,6 +211,7 @@ public class NewYunCangActivity extends BaseActivity {
                     public void onError(Response<BaseResult<List<CollectGoodsBean>>> response) {
                         super.onError(response);
                         refreshLayout.closeHeaderOrFooter();
+                        if (requestPage > 1 && pageNum == requestPage && requestClassId == classId) pageNum--;
                     }
                 });
     }
