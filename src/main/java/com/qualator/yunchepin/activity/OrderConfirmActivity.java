@@ -480,7 +480,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
                                     }
                                 }
-                            } else {
+                            } else if (bean.getGiftList() != null) {
                                 for (int i = 0, len = bean.getGiftList().size(); i < len; i++) {
                                     bean.getGiftList().get(i).setActivityPrice(bean.getGiftList().get(i).getTakePriceOld());
                                     bean.getGiftList().get(i).setTheShop(bean.getTheShopId());
@@ -628,15 +628,15 @@ public class OrderConfirmActivity extends BaseActivity {
                                     // Attaching the area to its row is what count, expressCount
                                     // and submit read later.
                                     mAdapter.getData().get(i).setShoppingAreaListBean(bean);
-                                    // Coupons are read from the first shopping area's list. Only
+                                    // Coupons are read from this shopping area's list. Only
                                     // those with IsOptimal 1 start selected. Their names are
                                     // joined, with the trailing comma dropped, for tvCoupons.
-                                    if (mData.getShoppingAreaList().get(0).getCouponList() != null) {
-                                        if (mData.getShoppingAreaList().get(0).getCouponList().size() > 0) {
-                                            for (int j = 0; j < mData.getShoppingAreaList().get(0).getCouponList().size(); j++) {
-                                                if (mData.getShoppingAreaList().get(0).getCouponList().get(j).getIsOptimal() == 1) {
-                                                    sb.append(mData.getShoppingAreaList().get(0).getCouponList().get(j).getCouponName() + ",");
-                                                    mData.getShoppingAreaList().get(0).getCouponList().get(j).setSelect(true);
+                                    if (bean.getCouponList() != null) {
+                                        if (bean.getCouponList().size() > 0) {
+                                            for (int j = 0; j < bean.getCouponList().size(); j++) {
+                                                if (bean.getCouponList().get(j).getIsOptimal() == 1) {
+                                                    sb.append(bean.getCouponList().get(j).getCouponName() + ",");
+                                                    bean.getCouponList().get(j).setSelect(true);
                                                 }
                                             }
                                             if (!TextUtils.isEmpty(sb.toString())) {
@@ -718,7 +718,8 @@ public class OrderConfirmActivity extends BaseActivity {
                                     for (ShoppingCartBean shoppingCartBean : mAdapter.getData()) {
                                         for (GoodsBean goodsBean1 : shoppingCartBean.getGoodsList()) {
                                             for (ShoppingCartBean shoppingCartBean1 : goodsBean1.getSkuList()) {
-                                                if (TextUtils.equals(goodsBean.getProSpecifications(), shoppingCartBean1.getSpecification())) {
+                                                if (goodsBean.getProId() == shoppingCartBean1.getPro_ID()
+                                                        && TextUtils.equals(goodsBean.getProSpecifications(), shoppingCartBean1.getSpecification())) {
                                                     if (shoppingCartBean1.getGoods() != null) {
                                                         shoppingCartBean1.getGoods().setWeight(goodsBean.getWeight());
                                                     }
@@ -1753,6 +1754,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     public void onError(Response<BaseResult<OrderTaobaoPlaceBean>> response) {
                         super.onError(response);
                         tvSubmit.setEnabled(true);
+                        mSpotsDialog.dismiss();
                     }
                 });
 
@@ -2144,7 +2146,19 @@ public class OrderConfirmActivity extends BaseActivity {
         if (mAmount <= mBalance) {
             palancePay();
         } else {
-            new HintDialog(mContext, "预存款余额不足").show();
+            mSpotsDialog.dismiss();
+            HintDialog hint = new HintDialog(mContext, "预存款余额不足");
+            hint.setCancelables(false);
+            hint.show();
+            hint.setOkListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    hint.dismiss();
+                    // The orders are already placed, so they are paid at the cashier; submitting
+                    // again would place them a second time.
+                    jumpPayResult(0);
+                }
+            });
         }
     }
 
