@@ -407,6 +407,8 @@ public class OrderInfoActivity extends BaseActivity {
                                 // apply id and a non-empty return text.
                                 if (mData.getOrderOper().getWait_money() == 1) {
                                     tvWaitService.setVisibility(View.VISIBLE);
+                                } else if (mData.getOrderOper().getReturn_count() > 1) {
+                                    tvServiceList.setVisibility(View.VISIBLE);
                                 } else if (mData.getOrderOper().getReturn_count() <= 1
                                         && mData.getOrderOper().getApply_id() > 0
                                         && !TextUtils.isEmpty(mData.getOrderOper().getReturn_text())) {
