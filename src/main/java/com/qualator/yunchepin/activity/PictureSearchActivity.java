@@ -208,9 +208,10 @@ public class PictureSearchActivity extends FullScreenBaseActivity {
                     return;
                 }
                 refreshLayout.closeHeaderOrFooter();
-                // Regions are filled only once, from the first page-1 response that has them.
-                // Later refreshes for a chosen region keep the list and its selection.
-                if(pageNum == 1 && mTitleDatas.size() == 0){
+                // Regions are filled only once, from the first page-1 response that has them after
+                // the image size is known. Later refreshes for a chosen region keep the list and
+                // its selection.
+                if(pageNum == 1 && mTitleDatas.size() == 0 && originalWidth > 0 && originalHeight > 0){
                     if(response.body().getData() != null && response.body().getData().getCoordinateList() != null
                             && response.body().getData().getCoordinateList().size() > 0){
                         mTitleDatas.addAll(response.body().getData().getCoordinateList());
