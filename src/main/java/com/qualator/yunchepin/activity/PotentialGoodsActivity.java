@@ -244,6 +244,9 @@ public class PotentialGoodsActivity extends BaseActivity {
                     @Override
                     public void onError(Response<BaseResult<List<GoodsBean>>> response) {
                         super.onError(response);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         // Same guard as onSuccess. Closing the header or footer ends the spinner
                         // even when the request fails.
                         if (refreshLayout == null) {
