@@ -107,6 +107,9 @@ public class PullNewBillActivity extends BaseActivity {
             @Override
             public void onError(Response<BaseResult<List<PullNewBillBean>>> response) {
                 super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 refreshLayout.closeHeaderOrFooter();
             }
         });
