@@ -40,6 +40,7 @@ import com.qualator.yunchepin.utils.ClickUtils;
 import com.qualator.yunchepin.utils.CommonUtil;
 import com.qualator.yunchepin.utils.PermissionInterceptor;
 import com.qualator.yunchepin.utils.SPUtils;
+import com.qualator.yunchepin.utils.XToast;
 import com.qualator.yunchepin.views.ObservableScrollView;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -240,7 +241,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        getHotShopList();
+        getHotGoodsList();
         getHistoryData();
     }
 
@@ -404,6 +405,7 @@ public class SearchActivity extends BaseActivity {
                     // If compression fails, the flow stops here and nothing is uploaded.
                     @Override
                     public void onError(Throwable e) {
+                        XToast.toast(mContext, "图片处理失败，请重试");
                     }
                 }).launch();
     }
