@@ -180,6 +180,7 @@ public class ServiceOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Response<BaseResult<List<ServiceOrderBean>>> response) {
                         super.onError(response);
+                        if (pageNum > 1) pageNum--;
                         if (refreshLayout == null) return;
                         refreshLayout.closeHeaderOrFooter();
                     }
