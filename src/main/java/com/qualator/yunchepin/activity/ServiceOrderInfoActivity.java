@@ -290,10 +290,10 @@ public class ServiceOrderInfoActivity extends BaseActivity {
                                 tvRefundAmount.setText("¥" + CommonUtil.decimal(mData.getReturnInfo().getReturnMoney()));
                                 tvAllAmount.setText("¥" + CommonUtil.decimal(mData.getReturnInfo().getReturnMoney()));
                                 //售后图片
+                                // Thumbnails are removed before rebuilding so a reload does
+                                // not duplicate them.
+                                layImg.removeAllViews();
                                 if (!TextUtils.isEmpty(mData.getReturnInfo().getPicPath())) {
-                                    // Thumbnails are removed before rebuilding so a reload does
-                                    // not duplicate them.
-                                    layImg.removeAllViews();
                                     // PicPath is a comma-separated list, so "a.jpg,b.jpg" gives
                                     // two thumbnails. Each thumbnail opens the gallery at its own
                                     // index in showList.
@@ -462,7 +462,7 @@ public class ServiceOrderInfoActivity extends BaseActivity {
                 .execute(new JsonCallback<BaseResult<Boolean>>(mContext) {
                     @Override
                     public void onSuccess(Response<BaseResult<Boolean>> response) {
-                        if (response.body().getData()) {
+                        if (Boolean.TRUE.equals(response.body().getData())) {
                             XToast.toast(mContext, "操作成功");
                             // Subscribers to ServiceOrderMsgEvents are told of the cancel before
                             // this screen closes.
