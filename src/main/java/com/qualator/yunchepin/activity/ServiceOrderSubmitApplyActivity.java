@@ -287,7 +287,7 @@ public class ServiceOrderSubmitApplyActivity extends BaseActivity {
                                     if (mServiceData.getReturnInfo() != null) {
                                         for (CurrencyScreenBean bean1 : mExpressDatas) {
                                             if (TextUtils.equals(mServiceData.getReturnInfo().getExpress(), bean1.getText())
-                                                || bean1.getText().contains(mServiceData.getReturnInfo().getExpress())) {
+                                                || (!TextUtils.isEmpty(mServiceData.getReturnInfo().getExpress()) && bean1.getText().contains(mServiceData.getReturnInfo().getExpress()))) {
                                                 Express = bean1.getText();
                                                 tvExpress.setText(Express);
                                                 bean1.setSelect(true);
@@ -438,7 +438,7 @@ public class ServiceOrderSubmitApplyActivity extends BaseActivity {
                             if (mExpressDatas != null && mExpressDatas.size() > 0) {
                                 for (CurrencyScreenBean bean1 : mExpressDatas) {
                                     if (TextUtils.equals(mServiceData.getReturnInfo().getExpress(), bean1.getText())
-                                        || bean1.getText().contains(mServiceData.getReturnInfo().getExpress())) {
+                                        || (!TextUtils.isEmpty(mServiceData.getReturnInfo().getExpress()) && bean1.getText().contains(mServiceData.getReturnInfo().getExpress()))) {
                                         Express = bean1.getText();
                                         tvExpress.setText(Express);
                                         bean1.setSelect(true);
