@@ -387,15 +387,16 @@ public class ShopDetailsActivity extends FullScreenBaseActivity{
                     @Override
                     public void onSuccess(Response<BaseResult<Boolean>> response) {
                         if (response.body().getData()) {
+                            boolean hasInfo = mData != null && mData.getProductBrandInfo() != null;
                             if (isCollection == 1) {
                                 isCollection = 0;
-                                mData.getProductBrandInfo().setCollectionCount(mData.getProductBrandInfo().getCollectionCount() - 1);
+                                if (hasInfo) mData.getProductBrandInfo().setCollectionCount(mData.getProductBrandInfo().getCollectionCount() - 1);
 
                             } else {
                                 isCollection = 1;
-                                mData.getProductBrandInfo().setCollectionCount(mData.getProductBrandInfo().getCollectionCount() + 1);
+                                if (hasInfo) mData.getProductBrandInfo().setCollectionCount(mData.getProductBrandInfo().getCollectionCount() + 1);
                             }
-                            tvFollow.setText("" + mData.getProductBrandInfo().getCollectionCount());
+                            if (hasInfo) tvFollow.setText("" + mData.getProductBrandInfo().getCollectionCount());
                             collectionStateHandle();
                         }
                     }
@@ -487,7 +488,7 @@ public class ShopDetailsActivity extends FullScreenBaseActivity{
                 viewPager.setCurrentItem(2);
                 break;
             case R.id.tv_address:
-                if (mData.getBrandRefStallList() != null && mData.getBrandRefStallList().size() > 0) {
+                if (mData != null && mData.getBrandRefStallList() != null && mData.getBrandRefStallList().size() > 0) {
                     if (mData.getBrandRefStallList().get(0).getNavigationState() == 1) {
                         startActivity(new Intent(mContext, MapActivity.class)
                                 .putExtra("address", CommonUtil.stringEmpty(mData.getBrandRefStallList().get(0).getFullAddress()))
