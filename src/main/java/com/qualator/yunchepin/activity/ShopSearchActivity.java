@@ -254,6 +254,7 @@ public class ShopSearchActivity extends BaseActivity {
                 // an earlier short page.
                 pageNum = 1;
                 refreshLayout.resetNoMoreData();
+                refreshLayout.setEnableLoadMore(true);
                 getGoodsList();
             }
 
@@ -512,6 +513,9 @@ public class ShopSearchActivity extends BaseActivity {
                     @Override
                     public void onError(Response<BaseResult<List<ShopCommendBean>>> response) {
                         super.onError(response);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         if (refreshLayout == null) {
                             return;
                         }
