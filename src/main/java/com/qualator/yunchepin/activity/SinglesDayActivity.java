@@ -113,6 +113,8 @@ public class SinglesDayActivity extends FullScreenBaseActivity {
         // Returning to the page reloads the header data only for a logged-in user. On success that
         // also reloads categories and goods.
         if (CommonUtil.isLogin(mContext, false)) {
+            status = refresh;
+            pageNum = 1;
             getShuangShiYi();
         }
     }
@@ -312,6 +314,7 @@ public class SinglesDayActivity extends FullScreenBaseActivity {
         params.put("ActivityType", 1);
         params.put("SelectKeyword", "");
 
+        final int requestedPage = pageNum;
         OkGo.<BaseResult<List<CollectGoodsBean>>>post(Api.getUrlFilter("/server/Search/ActivityList")).params(params)
                 .tag(this).execute(new JsonCallback<BaseResult<List<CollectGoodsBean>>>(mContext, false, false) {
             @Override
@@ -353,17 +356,21 @@ public class SinglesDayActivity extends FullScreenBaseActivity {
 
                     }
                     // Runs for refreshes too: after a page-1 refresh, pageNum becomes 2.
-                    pageNum++;
+                    pageNum = requestedPage + 1;
                 } else {
                     // A null list is treated as the end. pageNum is not advanced.
                     singlesDayLoadMoreAdapter.viewHolder.getView(R.id.singles_load_progressbar).setVisibility(View.GONE);
                     ((TextView) singlesDayLoadMoreAdapter.viewHolder.getView(R.id.singles_load_tv)).setText("哎呀，我到底了...");
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(Response<BaseResult<List<CollectGoodsBean>>> response) {
                 super.onError(response);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -412,7 +419,9 @@ public class SinglesDayActivity extends FullScreenBaseActivity {
 
                     // One selection flag per shop, parallel by index to getTheShopList().
                     response.body().getData().setSelect(new boolean[response.body().getData().getTheShopList().size()]);
-                    response.body().getData().getSelect()[0] = true;
+                    if (response.body().getData().getSelect().length > 0) {
+                        response.body().getData().getSelect()[0] = true;
+                    }
                     boolean isFirst = false;
                     for (int i = 0; i < response.body().getData().getSelect().length; i++) {
                         // isFirst limits the pick to the first matching shop. If none matches, the
