@@ -57,6 +57,7 @@ public class SynchroGoodsActivity extends BaseActivity implements View.OnClickLi
     private List<SynchroGoodsBean> mDatas = new ArrayList<>();
     private int pageNum = 1;
     private int pageSize = 20;
+    private int requestSeq = 0;
     /**
      * 0 全部，1 已关联，2 未关联；作为 QueryType 发送。
      */
@@ -164,12 +165,13 @@ public class SynchroGoodsActivity extends BaseActivity implements View.OnClickLi
 
     public void getList() {
         final int requestType = queryType;
+        final int seq = ++requestSeq;
         NetWorkRequest.getGoodsListTaoBao(this, queryType, pageNum, pageSize, "", "", "", title, 0,
                 new JsonCallback<BaseResult<List<SynchroGoodsBean>>>(mContext, false, false) {
                     @Override
                     public void onSuccess(Response<BaseResult<List<SynchroGoodsBean>>> response) {
                         refreshLayout.closeHeaderOrFooter();
-                        if (requestType != queryType) return;
+                        if (requestType != queryType || seq != requestSeq) return;
                         if (pageNum == 1) {
                             mDatas.clear();
                         }
@@ -189,6 +191,9 @@ public class SynchroGoodsActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Response<BaseResult<List<SynchroGoodsBean>>> response) {
                         super.onError(response);
                         refreshLayout.closeHeaderOrFooter();
+                        if (seq == requestSeq && pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 });
     }
