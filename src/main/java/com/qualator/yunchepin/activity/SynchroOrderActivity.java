@@ -547,9 +547,11 @@ public class SynchroOrderActivity extends BaseActivity {
         for (int i = 0, len = mGoodsSourceAdapter.getData().size(); i < len; i++) {
             mGoodsSourceAdapter.getData().get(i).setSelect(false);
         }
-        // This requires the shop list to have loaded. Index 0 is the "全部" entry that
-        // getGoodsSource adds first, and with an empty list this get(0) throws.
-        mGoodsSourceAdapter.getData().get(0).setSelect(true);
+        // Index 0 is the "全部" entry that getGoodsSource adds first. With an empty list nothing
+        // is selected.
+        if (mGoodsSourceAdapter.getData().size() > 0) {
+            mGoodsSourceAdapter.getData().get(0).setSelect(true);
+        }
         mGoodsSourceAdapter.notifyDataSetChanged();
 
         for (int i = 0, len = mDateAdapter.getData().size(); i < len; i++) {
@@ -979,9 +981,9 @@ public class SynchroOrderActivity extends BaseActivity {
                     SuccessCount += response.body().getData().getSuccessCount();
                     FailCount += response.body().getData().getFailCount();
                     // The chain ends only here, on a successful response once pageNum has reached
-                    // 0 or below. A null data body or a network error ends it through the other
+                    // 1 or below. A null data body or a network error ends it through the other
                     // branches, and every ending path clears isSynchroing.
-                    if (pageNum <= 0) {
+                    if (pageNum <= 1) {
                         isSynchroing = false;
                         if (SuccessCount != 0 || FailCount != 0) {
 
@@ -996,12 +998,11 @@ public class SynchroOrderActivity extends BaseActivity {
                             setHintViewState(3, " 暂无新订单");
                         }
                     } else {
-                        // The request is built with pageNum before this decrement runs, so each
-                        // call sends the value that was current when the previous response
-                        // arrived. For example, a page count of 3 sends 3, then 3, 2 and 1, and
-                        // the chain stops on the response that finds pageNum at 0.
-                        orderTaobaoSyncpro();
+                        // pageNum is decremented before the next request is built, so each page
+                        // is sent once. For example, a page count of 3 sends 3, then 2 and 1, and
+                        // the chain stops on the response that finds pageNum at 1.
                         pageNum--;
+                        orderTaobaoSyncpro();
                     }
                 } else {
                     isSynchroing = false;
