@@ -188,6 +188,9 @@ public class UploadRecordsActivity extends BaseActivity {
         classifyOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= classifyDtats.size()) {
+                    return;
+                }
                 tvClassify.setText(classifyDtats.get(options1));
                 // Uses the picker row as an index into mOldClassifyDatas, which relies on both
                 // lists being filled in the same order.
@@ -345,6 +348,9 @@ public class UploadRecordsActivity extends BaseActivity {
                     @Override
                     public void onError(Response<BaseResult<List<UploadRecordsBean>>> response) {
                         super.onError(response);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
