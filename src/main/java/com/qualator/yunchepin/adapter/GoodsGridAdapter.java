@@ -226,6 +226,9 @@ public class GoodsGridAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
                 textView2.setText(XDateUtils.timeStamp(item.getOutLogInfo().getOperDate(), "yyyy-MM-dd"));
                 helper.setText(R.id.tv_subtitle, CommonUtil.stringEmpty(item.getOutLogInfo().getSpec()));
                 helper.setText(R.id.tv_new_subtitle, CommonUtil.stringEmpty(item.getOutLogInfo().getSpec()));
+            } else {
+                textView.setText("");
+                textView2.setText("");
             }
 
         } else {
