@@ -141,7 +141,11 @@ public class GoodsRecordAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHold
                 // The position is read at click time, not bind time, so it stays correct after
                 // earlier rows were removed. The row leaves the adapter before its stored history
                 // entry is deleted.
-                remove(helper.getLayoutPosition());
+                int position = helper.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                remove(position);
                 SPUtils.deleteBrowse(mContext, item);
             }
         });
