@@ -67,6 +67,9 @@ public class GroupBuyHomeGoodsHeaderAdapter extends BaseQuickAdapter<GroupBuyHom
 
         // A new layout manager and inner adapter are created on every bind.
         RecyclerView mRecyclerView = helper.getView(R.id.recycler_view);
+        while (mRecyclerView.getItemDecorationCount() > 0) {
+            mRecyclerView.removeItemDecorationAt(0);
+        }
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(manager);
@@ -123,9 +126,9 @@ public class GroupBuyHomeGoodsHeaderAdapter extends BaseQuickAdapter<GroupBuyHom
             for (int i = 0; i < item.getGroupMemberDiffNum(); i++) {
                 mDatas.add(new GroupBuyOfferedBean("待成团"));
             }
-            // The flag is cleared on the first offset pass, so later rebinds of this item do not
+            // Decorations from an earlier bind of this view are removed above, so rebinds do not
             // stack more decorations.
-            if (item.isCanAddItemDecoration()) {
+            if (mRecyclerView.getItemDecorationCount() == 0) {
                 mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
