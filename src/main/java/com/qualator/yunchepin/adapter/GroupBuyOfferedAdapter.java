@@ -51,6 +51,7 @@ public class GroupBuyOfferedAdapter extends BaseQuickAdapter<GroupBuyOfferedBean
         }
 
         CircleImageView ivAvatar = holder.getView(R.id.iv_avatar);
+        Glide.with(mContext).clear(ivAvatar);
 
         // Type is matched exactly. A joined member shows the avatar URL, "省略" shows its own image,
         // and any other value, null included, shows the empty-seat image.
