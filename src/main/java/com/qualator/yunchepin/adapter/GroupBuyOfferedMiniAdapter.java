@@ -45,6 +45,7 @@ public class GroupBuyOfferedMiniAdapter extends BaseQuickAdapter<GroupBuyOffered
         }
 
         CircleImageView ivAvatar = holder.getView(R.id.iv_avatar);
+        Glide.with(mContext).clear(ivAvatar);
 
         // Same type rules as GroupBuyOfferedAdapter, but the fallback for any other or null type
         // is a different drawable, bg_img_group_buy_defaultss.
