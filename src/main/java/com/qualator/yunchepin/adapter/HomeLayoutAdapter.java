@@ -332,8 +332,9 @@ public class HomeLayoutAdapter extends BaseMultiItemQuickAdapter<IndexConfigBean
         taskTimeCount = new TimeCountTask(1000, new TimerTask() {
             @Override
             public void run() {
-                if (mHandlerTimeCount != null) {
-                    mHandlerTimeCount.sendEmptyMessage(1);
+                Handler handler = mHandlerTimeCount;
+                if (handler != null) {
+                    handler.sendEmptyMessage(1);
                 }
             }
         });
