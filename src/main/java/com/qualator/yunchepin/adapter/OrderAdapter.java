@@ -67,12 +67,13 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             helper.getView(R.id.tv_group_buy).setVisibility(View.GONE);
         }
 
-        // Row views are recycled, so the badges are hidden first and only switched back on below.
-        // Without this, a badge from the previously bound order could stay visible.
+        // Row views are recycled, so the badges and the tag strip are cleared first and only set
+        // again below. Without this, a badge or tag from the previously bound order could stay.
         helper.getView(R.id.iv_send_fast).setVisibility(View.GONE);
         helper.getView(R.id.iv_closeouts).setVisibility(View.GONE);
         helper.getView(R.id.iv_special_offer).setVisibility(View.GONE);
         helper.getView(R.id.iv_cloud_storage).setVisibility(View.GONE);
+        ((RecyclerView) helper.getView(R.id.recycler_view_tag)).setAdapter(null);
 
         if (item.getOrderItems() != null) {
             // The gift tag shows if any item in the order is a gift, not just the first one.
@@ -93,8 +94,6 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             if (item.getOrderItems().size() > 0 && item.getOrderItems().size() <= 1) {
                 if (item.getOrderItems().get(0).getProductStateInfo() != null) {
 
-                    // A new layout manager and tag adapter are set on every bind, so a recycled
-                    // row never keeps the previous order's tags.
                     RecyclerView userTagRecyclerView = helper.getView(R.id.recycler_view_tag);
                     LinearLayoutManager manager = new LinearLayoutManager(mContext);
                     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
