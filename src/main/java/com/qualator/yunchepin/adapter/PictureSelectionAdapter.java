@@ -155,7 +155,11 @@ public class PictureSelectionAdapter extends RecyclerView.Adapter<PictureSelecti
             } else {
                 ArrayList<String> list = new ArrayList<>();
                 for (PictureSelectionBean bean : mDatas) {
-                    list.add(bean.getImgPath());
+                    String path = bean.getImgPath();
+                    if (TextUtils.isEmpty(path)) {
+                        path = bean.getImgUrl();
+                    }
+                    list.add(path);
                 }
                 Album.gallery(mContext)
                         .checkedList(list)
@@ -241,11 +245,11 @@ public class PictureSelectionAdapter extends RecyclerView.Adapter<PictureSelecti
                         uploadFile(bean);
                     }
 
-                    // On failure nothing is uploaded, so the item keeps its loading overlay and
-                    // gets no delete button.
+                    // On failure nothing is uploaded, so the item is taken out of the grid.
                     @Override
                     public void onError(Throwable e) {
-
+                        mDatas.remove(bean);
+                        notifyDataSetChanged();
                     }
                 }).launch();
     }
