@@ -1,7 +1,9 @@
 package com.qualator.yunchepin.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,9 +63,16 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBean, BaseViewHolder> 
                 .addOnClickListener(R.id.lay_all);
 
 
+        TextView title = helper.getView(R.id.tv_title);
+        if (title.getTag(R.id.tv_title) == null) {
+            title.setTag(R.id.tv_title, title.getTextColors());
+        }
+
         // This one name is shown in red, replacing the color the highlight applied.
         if (TextUtils.equals(item.getName(), "云仓严选")) {
             helper.setTextColor(R.id.tv_title, ContextCompat.getColor(mContext, R.color.all_red_color));
+        } else {
+            title.setTextColor((ColorStateList) title.getTag(R.id.tv_title));
         }
 
         // A new layout manager and tag adapter are built on every bind. Items without brand
@@ -75,6 +84,9 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBean, BaseViewHolder> 
             recyclerView.setLayoutManager(layoutManager);
 
             recyclerView.setAdapter(new GoodsDetailsTagAdapter(CommonUtil.getActivtyTag(item)));
+        } else {
+            RecyclerView recyclerView = helper.getView(R.id.recycler_view_tag);
+            recyclerView.setAdapter(null);
         }
     }
 }
