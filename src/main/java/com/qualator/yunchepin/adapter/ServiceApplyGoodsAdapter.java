@@ -40,8 +40,10 @@ public class ServiceApplyGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseVi
         helper.setText(R.id.tv_title, item.getProductName());
 
         if (!TextUtils.isEmpty(item.getSpecifications())) {
-            // When specifications are empty, this text is not set for this item.
+            // When specifications are empty, this text is cleared for this item.
             helper.setText(R.id.tv_sum, item.getSpecifications() + "    x" + item.getSum());
+        } else {
+            helper.setText(R.id.tv_sum, "");
         }
 
         TextView tvAmount = helper.getView(R.id.tv_amount);
