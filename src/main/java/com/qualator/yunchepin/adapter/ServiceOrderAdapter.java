@@ -60,6 +60,7 @@ public class ServiceOrderAdapter extends BaseQuickAdapter<ServiceOrderBean, Base
         holder.getView(R.id.iv_closeouts).setVisibility(View.GONE);
         holder.getView(R.id.iv_special_offer).setVisibility(View.GONE);
         holder.getView(R.id.iv_cloud_storage).setVisibility(View.GONE);
+        ((RecyclerView) holder.getView(R.id.recycler_view_tag)).setAdapter(null);
 
         if (item.getOrderInfo() != null) {
             if (item.getOrderInfo().getOrderCore() != null) {
