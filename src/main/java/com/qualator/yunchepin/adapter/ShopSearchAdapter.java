@@ -50,6 +50,8 @@ public class ShopSearchAdapter extends BaseQuickAdapter<ShopCommendBean, BaseVie
             tvTitle.setText("");
             tvSubtitle.setText("");
             tvRate.setText("");
+            Glide.with(mContext).clear(ivImg);
+            ivImg.setImageResource(R.mipmap.bg_img_default);
         }
         tvNewCount.setText("上新：" + CommonUtil.stringEmpty(item.getProductNewCount()));
 
