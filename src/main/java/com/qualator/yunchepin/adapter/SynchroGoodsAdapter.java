@@ -125,7 +125,6 @@ public class SynchroGoodsAdapter extends BaseQuickAdapter<SynchroGoodsBean, Base
             Glide.with(mContext).load(item.getPic_url()).into((ImageView) helper.getView(R.id.sync_goods_taobao_image_iv));
             Glide.with(mContext).load(item.getProTheShopIcon()).into((ImageView) helper.getView(R.id.iv_tag));
         }
-        helper.getView(R.id.tv_hint).setVisibility(View.VISIBLE);
         // Each bind builds a new layout manager and tag adapter. Tags are added in this fixed
         // order, and each one only when its flag is exactly 1. With no flags set, the adapter gets
         // an empty list.
