@@ -49,6 +49,8 @@ public class UploadRecordsAdapter extends BaseQuickAdapter<UploadRecordsBean, Ba
         } else {
             tvTitle.setText("");
             tvPrice.setText("");
+            Glide.with(mContext).clear(ivImg);
+            ivImg.setImageResource(R.mipmap.bg_img_default);
         }
         UpLogInfoBean log = item.getUpLogInfo();
         if (log != null) {
