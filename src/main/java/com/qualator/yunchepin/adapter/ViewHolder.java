@@ -88,7 +88,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public ViewHolder setImageResource(int viewId, int resId) {
         ImageView view = (ImageView) getView(viewId);
         view.setImageResource(resId);
-        view.setBackgroundResource(resId);
         return this;
     }
 
