@@ -36,6 +36,14 @@ public class ClassifyMsgBean {
         return TheShopId;
     }
 
+    public void setTheShopId(int theShopId) {
+        this.TheShopId = theShopId;
+    }
+
+    public void setCid(int cid) {
+        this.Cid = cid;
+    }
+
     public int getCid() {
         return Cid;
     }
