@@ -192,7 +192,7 @@ public class ChooseSpecsDialog extends Dialog {
                 }
                 // A color's images come from spec-image entries whose spec equals the color title,
                 // joined to album entries by image id. When none match, the product's main image
-                // is used, so each color has at least one entry.
+                // is used when product info is present.
                 boolean isOk = false;
                 if (mData.getProductSpecImgList() != null) {
                     for (GoodsSpecImgBean data : mData.getProductSpecImgList()) {
@@ -209,7 +209,7 @@ public class ChooseSpecsDialog extends Dialog {
                     }
                 }
 
-                if (!isOk) {
+                if (!isOk && mData.getProductInfo() != null) {
                     mColorDatas.get(i).getImgs().add(mData.getProductInfo().getOriginal());
                 }
             }
@@ -325,6 +325,7 @@ public class ChooseSpecsDialog extends Dialog {
     }
 
     private void checkShortage() {//检查缺货信息
+        if (mData.getProductInfo() == null) return;
         OkGo.<BaseResult<List<GoodsSpecShortageBean>>>post(Api.getUrlFilter("/server/Product/StockOutList"))
                 .params("ProductId", mData.getProductInfo().getPro_ID())
                 .tag(this)
@@ -380,10 +381,10 @@ public class ChooseSpecsDialog extends Dialog {
                                     }
                                 }
                             }
-                            // The adapters are refilled only after every size has been marked, so
+                            // The adapters are refreshed only after every size has been marked, so
                             // the lists show the shortage state and arrival dates.
                             mColorAdapter.setNewData(mColorDatas);
-                            mSizeAdapter.setNewData(mColorAdapter.getData().get(0).getSizeDatas());
+                            mSizeAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -722,6 +723,7 @@ public class ChooseSpecsDialog extends Dialog {
                         pick_coupon_info_tv.setVisibility(View.GONE);
                     } else {
                         pick_coupon_info_tv.setVisibility(View.VISIBLE);
+                        pick_coupon_info_tv.setText("");
                         // When both coupon texts exist, the later assignments overwrite the
                         // earlier ones. The combined text set last is the one shown.
                         if (!TextUtils.isEmpty(response.body().getData().getBrandCouponPickInfo())) {
