@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import okhttp3.Call;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 /**
@@ -48,6 +50,18 @@ public class OkGo {
             mOkHttpClient = new OkHttpClient();
         }
         return mOkHttpClient;
+    }
+
+    /** Cancels every queued or running call whose request was built with this tag. */
+    public void cancelTag(Object tag) {
+        if (tag == null) return;
+        Dispatcher dispatcher = getOkHttpClient().dispatcher();
+        for (Call call : dispatcher.queuedCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+        for (Call call : dispatcher.runningCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
     }
 
     /** Posts to the main thread. */

@@ -268,7 +268,7 @@ public class GroupBuyGoodsDialog extends Dialog {
      * @param goodsId  商品ID
      * @param specsStr 规格：例：南方黑色,1米
      */
-    public void getGroupBuyGoodsSukCheck(int goodsId, String specsStr) {
+    public void getGroupBuyGoodsSukCheck(int goodsId, final String specsStr) {
         // The order button stays disabled from here until a check returns status 1, so a stale
         // result from an earlier size or colour cannot leave it enabled.
         layOk.setEnabled(false);
@@ -277,6 +277,9 @@ public class GroupBuyGoodsDialog extends Dialog {
                 new JsonCallback<BaseResult<GroupBuyGoodsSukCheckBean>>(mContext, false) {
                     @Override
                     public void onSuccess(Response<BaseResult<GroupBuyGoodsSukCheckBean>> response) {
+                        if (!TextUtils.equals(specsStr, colorStr + "," + sizeStr)) {
+                            return;
+                        }
                         GroupBuyGoodsSukCheckBean bean = response.body().getData();
                         if (bean != null) {
                             Glide.with(mContext)
@@ -463,6 +466,7 @@ public class GroupBuyGoodsDialog extends Dialog {
         // Unregistering before super.dismiss covers every close path, including the close icon and
         // both successful submits.
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
         super.dismiss();
     }
 

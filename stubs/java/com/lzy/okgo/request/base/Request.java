@@ -79,6 +79,8 @@ public abstract class Request<T, R extends Request> {
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                // A call cancelled through OkGo.cancelTag reports nothing.
+                if (call.isCanceled()) return;
                 deliver(callback, Response.<T>error(e));
             }
 
