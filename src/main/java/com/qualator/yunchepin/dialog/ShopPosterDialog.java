@@ -328,6 +328,7 @@ public class ShopPosterDialog extends Dialog {
 
     @Override
     public void dismiss() {
+        OkGo.getInstance().cancelTag(this);
         super.dismiss();
         // Only the most recent capture is held here, so only that one is recycled.
         if (bitmap != null)
