@@ -102,6 +102,7 @@ public class ClearanceFragment extends BaseFragment {
                 // no-more-data.
                 pageNum = 1;
                 refreshLayout.resetNoMoreData();
+                refreshLayout.setEnableLoadMore(true);
                 getListData();
             }
 
@@ -183,6 +184,9 @@ public class ClearanceFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseResult<ClearanceBean>> response) {
                 super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 refreshLayout.closeHeaderOrFooter();
             }
         });
