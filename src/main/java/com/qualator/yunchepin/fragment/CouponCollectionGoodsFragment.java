@@ -141,6 +141,9 @@ public class CouponCollectionGoodsFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseResult<List<CouponCollectionGoodsBean>>> response) {
                 super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 if (refreshLayout == null)return;
                 refreshLayout.closeHeaderOrFooter();
             }
