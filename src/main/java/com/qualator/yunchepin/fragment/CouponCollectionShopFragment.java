@@ -170,6 +170,7 @@ public class CouponCollectionShopFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseResult<List<CouponCollectionShopBean>>> response) {
                 super.onError(response);
+                if (pageNum > 1) pageNum--;
                 if (refreshLayout == null)return;
                 refreshLayout.closeHeaderOrFooter();
             }
