@@ -140,6 +140,7 @@ public class GroupBuyHomeGoodsFragment extends BaseFragment {
                 // This undoes finishLoadMoreWithNoMoreData from an earlier last page, so load-more
                 // works again after a refresh.
                 refreshLayout.resetNoMoreData();
+                refreshLayout.setEnableLoadMore(true);
                 getWaitingListData();
                 initData();
             }
@@ -381,6 +382,9 @@ public class GroupBuyHomeGoodsFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseResult<List<GroupBuyHomeGoodsBean>>> response) {
                 super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                  refreshLayout.closeHeaderOrFooter();
             }
         });
@@ -422,6 +426,7 @@ public class GroupBuyHomeGoodsFragment extends BaseFragment {
                                 if ( mAdapter.getData().get(i).getCountdown() - 1 <= 0) {
                                      mAdapter.getData().get(i).setCountdown(0);
                                      mAdapter.getData().remove(i);
+                                     i--;
                                 } else {
                                      mAdapter.getData().get(i).setCountdown( mAdapter.getData().get(i).getCountdown() - 1);
                                 }
@@ -436,6 +441,7 @@ public class GroupBuyHomeGoodsFragment extends BaseFragment {
                                 if ( mHeaderAdapter.getData().get(i).getCountdown() - 1 <= 0) {
                                      mHeaderAdapter.getData().get(i).setCountdown(0);
                                      mHeaderAdapter.getData().remove(i);
+                                     i--;
                                 } else {
                                      mHeaderAdapter.getData().get(i).setCountdown( mHeaderAdapter.getData().get(i).getCountdown() - 1);
                                 }
