@@ -105,6 +105,7 @@ public class GroupBuyMineOrderFragment extends BaseFragment {
                 // again after a refresh.
                 pageNum = 1;
                 refreshLayout.resetNoMoreData();
+                refreshLayout.setEnableLoadMore(true);
                 getOrderList();
             }
 
@@ -272,6 +273,10 @@ public class GroupBuyMineOrderFragment extends BaseFragment {
                     @Override
                     public void onError(Response<BaseResult<List<GroupBuyMineOrderBean>>> response) {
                         super.onError(response);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        if (refreshLayout == null) return;
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
