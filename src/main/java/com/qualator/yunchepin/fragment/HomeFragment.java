@@ -198,8 +198,8 @@ public class HomeFragment extends BaseFragment{
     TextView tvRedPacketTime;
 
     /**
-     * onScrolling slides the red packet only while this is true, and both scroll callbacks reset
-     * it to false.
+     * onScrolling slides the red packet only while this is true and then resets it to false.
+     * onScrollStop sets it to true.
      */
     private boolean isShowRedPacket = false;
     private boolean isCloseRedPacket = false;//是否关闭了小红包
@@ -562,7 +562,7 @@ public class HomeFragment extends BaseFragment{
                     ivRedPacketXs = layRedPacket.getTranslationX() - CommonUtil.dip2px(mContext, 45);
                 }
 
-                isShowRedPacket = false;
+                isShowRedPacket = true;
                 ObjectAnimator mAnimatorTranslateY = ObjectAnimator.ofFloat(layRedPacket, "translationX", ivRedPacketXs);
                 mAnimatorTranslateY.setDuration(100);
                 mAnimatorTranslateY.start();
@@ -690,6 +690,7 @@ public class HomeFragment extends BaseFragment{
                             indexConfigDatas.addAll(response.body().getItems());
 
                             for (int i = 0; i < indexConfigDatas.size(); i++) {
+                                if (i == 0) {
                                 Glide.with(mContext).load(indexConfigDatas.get(0).getTopBannerImage())
                                         .apply(new RequestOptions().placeholder(R.mipmap.bg_default_home_up))
                                         .into(ivTitleBg);
@@ -702,6 +703,7 @@ public class HomeFragment extends BaseFragment{
                                 // The first module's background is loaded into ivBgDown and then
                                 // blanked, so the adapter receives it empty.
                                 indexConfigDatas.get(0).setBackgroundImage("");
+                                }
                                 // Each server module type maps to one adapter view type. Any
                                 // unknown type gets 99.
                                 if ("Carousel_Banner_A".equals(response.body().getItems().get(i).getModuleType())) {
@@ -744,6 +746,8 @@ public class HomeFragment extends BaseFragment{
 
                             refreshLayout.closeHeaderOrFooter();
                             getRecommendClass();
+                        } else {
+                            refreshLayout.closeHeaderOrFooter();
                         }
                     }
 
@@ -1259,10 +1263,12 @@ public class HomeFragment extends BaseFragment{
                 dialog.setOnCallBackListener(new HomeCutLocationDialog.CallBack() {
                     @Override
                     public void onCallBack(int position) {
-                        // Here only 99998 is mapped to 1. The id 999 goes into THE_SHOP_ID
-                        // unchanged, unlike in the strip handlers and in cutSource.
+                        // Here 99998 and 999 are mapped to 1, as in the strip handlers and in
+                        // cutSource.
                         Constant.HOME_THE_SHOP_ID = mLocationDatas.get(position).getId();
                         if (mLocationDatas.get(position).getId() == 99998) {
+                            Constant.THE_SHOP_ID = 1;
+                        } else if (mLocationDatas.get(position).getId() == 999) {
                             Constant.THE_SHOP_ID = 1;
                         } else {
                             Constant.THE_SHOP_ID = mLocationDatas.get(position).getId();
