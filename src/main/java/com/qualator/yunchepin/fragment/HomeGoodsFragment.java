@@ -221,6 +221,9 @@ public class HomeGoodsFragment extends BaseFragment {
                             return;
                         }
                         isLoading = false;
+                        if(pageNum>1){
+                            pageNum--;
+                        }
                         refreshLayout.closeHeaderOrFooter();
                     }
                 });
