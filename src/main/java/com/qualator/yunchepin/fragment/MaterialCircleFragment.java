@@ -121,6 +121,7 @@ public class MaterialCircleFragment extends BaseFragment  {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 refreshLayout.resetNoMoreData();
+                refreshLayout.setEnableLoadMore(true);
                 getMaterialCircleList();
             }
 
@@ -186,6 +187,9 @@ public class MaterialCircleFragment extends BaseFragment  {
             @Override
             public void onError(Response<BaseResult<List<MaterialCircleBean>>> response) {
                 super.onError(response);
+                if(pageNum>1){
+                    pageNum--;
+                }
                 if(refreshLayout==null){
                     return;
                 }
