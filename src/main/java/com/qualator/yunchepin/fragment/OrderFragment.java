@@ -212,8 +212,8 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The counter advances before the request is sent, and the error path leaves it
-                // unchanged.
+                // The counter advances before the request is sent, and the error path steps it
+                // back.
                 pageNum++;
                 getOrderList();
             }
@@ -272,8 +272,8 @@ public class OrderFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 dialogGoods.dismiss();
-                                // The position comes from the click, so it must still point at the
-                                // same order when the reply arrives.
+                                // The position comes from the click; the reply looks the order up
+                                // again by its id.
                                 goodsAdvance(mDatas.get(position).getOrderId(), position);
                             }
                         });
@@ -523,6 +523,9 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseResult<List<OrderBean>>> response) {
                 super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 if (mContext == null) return;
                 if (refreshLayout == null) return;
                 refreshLayout.closeHeaderOrFooter();
@@ -623,8 +626,13 @@ public class OrderFragment extends BaseFragment {
                         if (response.body().getData() != null) {
                             XToast.toast(mContext, "申请成功");
                             // Only the cached row is updated and redrawn, with no reload from the
-                            // server. The position was captured when the button was clicked.
-                            mAdapter.getData().get(position).getOrderOper().setAllow_partial(0);
+                            // server. The row is found by its order id.
+                            for (OrderBean bean : mDatas) {
+                                if (bean.getOrderId() == orderId) {
+                                    bean.getOrderOper().setAllow_partial(0);
+                                    break;
+                                }
+                            }
                             mAdapter.notifyDataSetChanged();
                         }
                     }
