@@ -240,8 +240,11 @@ public class ShopGoodsFragment extends BaseFragment {
 
                     @Override
                     public void onError(Response<BaseResult<List<GoodsBean>>> response) {
-                        // Only the spinner is stopped here. pageNum keeps its incremented value.
+                        // Stops the spinner and steps pageNum back so the failed page is asked for again.
                         super.onError(response);
+                        if(pageNum>1){
+                            pageNum--;
+                        }
                         if(refreshLayout==null){
                             return;
                         }
@@ -276,11 +279,13 @@ public class ShopGoodsFragment extends BaseFragment {
                 case 0:
                     CouponId=bean.getCouponId();
                     CouponTitle=bean.getCouponTitle();
-                    // A zero CouponId leaves the bar as it was. The reload still runs, now with
+                    // A zero CouponId hides the bar. The reload still runs, now with
                     // BrandCouponId 0.
                     if(CouponId!=0){
                         tvCouponTitle.setText(Html.fromHtml("以下商品可使用<font color=\'#FF4E48\'>"+CouponTitle+"</font>的优惠券"));
                         layCouponScreen.setVisibility(View.VISIBLE);
+                    }else {
+                        layCouponScreen.setVisibility(View.GONE);
                     }
                     //刷新数据
                     refreshLayout.autoRefresh();
