@@ -157,6 +157,9 @@ public class ShortVideoFragment extends BaseFragment {
                     @Override
                     public void onError(Response<BaseResult<List<GoodsBean>>> response) {
                         super.onError(response);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         if (refreshLayout == null) return;
                         refreshLayout.closeHeaderOrFooter();
                     }
