@@ -217,7 +217,7 @@ public class Api {
     //拉新拉新邀请明细
     public static final String PULL_NEW_INVITE_LIST = "/server/User/MyLaXinList";
     //拉新奖励排行
-    public static final String PULL_NEW_BONUS_RANK = "/server//User/PullNewBonusRank";
+    public static final String PULL_NEW_BONUS_RANK = "/server/User/PullNewBonusRank";
     //拉新说明奖励等配置
     public static final String PULL_NEW_CONFIG = "/server/User/BonusAmountConfig";
     //拉新弹幕列表
