@@ -556,14 +556,15 @@ public class CommonUtil {
     }
 
     private static void putRoutePara(Intent intent, String simpleName, String para) {
-        if (para.contains("=")) {
+        String key = ROUTE_PARA_KEY.get(simpleName);
+        boolean urlValue = "url".equals(key) && para.matches("(?i)(https?:)?//.*");
+        if (para.contains("=") && !urlValue) {
             for (String pair : para.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq <= 0) continue;
                 putExtra(intent, pair.substring(0, eq).trim(), Uri.decode(pair.substring(eq + 1).trim()));
             }
         } else {
-            String key = ROUTE_PARA_KEY.get(simpleName);
             if (key != null) putExtra(intent, key, para);
         }
     }
