@@ -37,7 +37,10 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
         mMediaHandler.post(new Runnable() {
             @Override
             public void run() {
-                ijkMediaPlayer = new IjkMediaPlayer();
+                synchronized (JZMediaIjk.this) {
+                    if (Thread.currentThread() != mMediaHandlerThread) return;
+                    ijkMediaPlayer = new IjkMediaPlayer();
+                }
                 ijkMediaPlayer.setLooping(jzvd.jzDataSource.looping);
                 ijkMediaPlayer.setOnPreparedListener(JZMediaIjk.this);
                 ijkMediaPlayer.setOnCompletionListener(JZMediaIjk.this);
@@ -102,20 +105,23 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
     }
 
     @Override
-    public void release() {
-        if (mMediaHandler != null && mMediaHandlerThread != null && ijkMediaPlayer != null) {
+    public synchronized void release() {
+        if (mMediaHandler != null && mMediaHandlerThread != null) {
             final HandlerThread thread = mMediaHandlerThread;
             final IjkMediaPlayer player = ijkMediaPlayer;
-            SAVED_SURFACE = null;
+            if (player != null) SAVED_SURFACE = null;
             mMediaHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    player.setSurface(null);
-                    player.release();
+                    if (player != null) {
+                        player.setSurface(null);
+                        player.release();
+                    }
                     thread.quit();
                 }
             });
             ijkMediaPlayer = null;
+            mMediaHandlerThread = null;
         }
     }
 
