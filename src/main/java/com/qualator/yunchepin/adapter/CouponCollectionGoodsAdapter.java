@@ -44,6 +44,7 @@ public class CouponCollectionGoodsAdapter extends BaseQuickAdapter<CouponCollect
         } else {
             tvTitle.setText("");
             tvPrice.setText("");
+            Glide.with(mContext).clear(ivImg);
             ivImg.setImageResource(R.mipmap.bg_img_default);
         }
         helper.addOnClickListener(R.id.lay_all);
