@@ -840,6 +840,9 @@ public class GoodsSearchActivity extends BaseActivity {
                 if (refreshLayout == null) return;
                 isLoading = false;
                 refreshLayout.closeHeaderOrFooter();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
     }
