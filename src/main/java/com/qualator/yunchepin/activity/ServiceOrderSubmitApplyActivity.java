@@ -481,7 +481,7 @@ public class ServiceOrderSubmitApplyActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<BaseResult<Boolean>> response) {
 
-                        if (response.body().getData()) {
+                        if (Boolean.TRUE.equals(response.body().getData())) {
                             XToast.toast(mContext, "操作成功");
                             ActivityTaskManager.getInstance().removeActivity("ServiceOrderInfoActivity");
                             EventBus.getDefault().post(new ServiceOrderMsgEvents(0));
