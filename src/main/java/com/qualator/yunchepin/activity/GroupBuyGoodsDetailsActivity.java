@@ -648,7 +648,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
             // fade-out.
             animation.setFillAfter(true);
             animation.setDuration(1000);
-            layBreathing.setAnimation(animation);
+            layBreathing.startAnimation(animation);
         } else {
             layBreathing.setVisibility(View.GONE);
         }
