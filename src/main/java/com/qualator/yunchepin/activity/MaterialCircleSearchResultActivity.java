@@ -97,6 +97,7 @@ public class MaterialCircleSearchResultActivity extends FullScreenBaseActivity {
                 pageNum = 1;
                 // Re-enables load-more after an earlier finishLoadMoreWithNoMoreData.
                 refreshLayout.resetNoMoreData();
+                refreshLayout.setEnableLoadMore(true);
                 getMaterialCircleList();
             }
 
@@ -175,6 +176,9 @@ public class MaterialCircleSearchResultActivity extends FullScreenBaseActivity {
                     @Override
                     public void onError(Response<BaseResult<List<MaterialCircleBean>>> response) {
                         super.onError(response);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         if (refreshLayout == null) {
                             return;
                         }
