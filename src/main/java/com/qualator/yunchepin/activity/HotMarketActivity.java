@@ -374,6 +374,15 @@ public class HotMarketActivity extends BaseActivity {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseResult<List<ShopCommendBean>>> response) {
+                        super.onError(response);
+                        refreshLayout.closeHeaderOrFooter();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                    }
                 });
     }
 
