@@ -71,6 +71,7 @@ import com.qualator.yunchepin.utils.NotchScreenUtil;
 import com.qualator.yunchepin.utils.PermissionInterceptor;
 import com.qualator.yunchepin.utils.TimeCountTask;
 import com.qualator.yunchepin.utils.XDateUtils;
+import com.qualator.yunchepin.utils.XToast;
 import com.qualator.yunchepin.views.CustomLinearLayoutManager;
 import com.qualator.yunchepin.views.ObservableNestedScrollView;
 import com.hjq.permissions.OnPermissionCallback;
@@ -1118,6 +1119,7 @@ public class HomeFragment extends BaseFragment{
                     // A failed compression ends the flow and nothing is uploaded.
                     @Override
                     public void onError(Throwable e) {
+                        XToast.toast(mContext, "图片处理失败，请重试");
                     }
                 }).launch();
     }
