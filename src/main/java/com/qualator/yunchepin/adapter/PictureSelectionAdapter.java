@@ -274,6 +274,13 @@ public class PictureSelectionAdapter extends RecyclerView.Adapter<PictureSelecti
                             notifyDataSetChanged();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseResult<FileBean>> response) {
+                        super.onError(response);
+                        mDatas.remove(bean);
+                        notifyDataSetChanged();
+                    }
                 });
 
     }
