@@ -1305,7 +1305,7 @@ public class NetWorkRequest {
      */
     public static <T> void getPullNewBonusRank(Object tag, JsonCallback<T> callback) {
         ((PostRequest<T>) OkGo
-                .post(Api.getUrlFilter("/server//User/PullNewBonusRank"))
+                .post(Api.getUrlFilter("/server/User/PullNewBonusRank"))
                 .tag(tag)
         ).execute(callback);
     }
