@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 import com.qualator.yunchepin.Ui;
@@ -17,8 +19,10 @@ import com.qualator.yunchepin.dialog.GroupBuyGoodsOpeningDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +79,23 @@ public class GroupBuyGoodsDetailsActivityTest {
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void comingBackToTheDetailKeepsItsPictures() {
+        GroupBuyActivity home = Ui.menu(Ui.main("13800000001"), "0元拼团", GroupBuyActivity.class);
+        Ui.tap(Ui.row(ongoing(home).findViewById(R.id.recycler_view), "男童冲锋外套").findViewById(R.id.lay_all));
+        ActivityController<GroupBuyGoodsDetailsActivity> detail = Robolectric.buildActivity(GroupBuyGoodsDetailsActivity.class,
+                Ui.opened(GroupBuyGoodsDetailsActivity.class)).setup();
+        Backend.settle();
+        ViewPager pictures = detail.get().findViewById(R.id.view_pager);
+        int pages = pictures.getAdapter().getCount();
+        String index = Ui.text(detail.get(), R.id.tv_img_index);
+        assertEquals("1/" + pages, index);
+
+        detail.pause().stop().restart().resume(); // the user went to another screen and came back
+        Backend.settle();
+        assertEquals(pages, pictures.getAdapter().getCount());
+        assertEquals(index, Ui.text(detail.get(), R.id.tv_img_index));
     }
 }

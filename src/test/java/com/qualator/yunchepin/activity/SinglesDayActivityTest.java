@@ -17,7 +17,9 @@ import com.qualator.yunchepin.dialog.SinglesDayScreenDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
@@ -91,5 +93,19 @@ public class SinglesDayActivityTest {
         Ui.tap(Ui.withText(list(a), "分类"));
         Ui.tap(Ui.dialogs(SinglesDayScreenDialog.class).get(1).findViewById(R.id.tv_reset));
         assertEquals(OTHER_ROWS + 10, list(a).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void comingBackToThePageKeepsItsGoods() {
+        MainActivity main = Ui.main("13800000001");
+        Ui.tap(((View) Ui.withText(Ui.tab(main, R.id.lay_home, 0), "双11").getParent()).findViewById(R.id.lay_all));
+        ActivityController<SinglesDayActivity> page = Robolectric.buildActivity(SinglesDayActivity.class,
+                Ui.opened(SinglesDayActivity.class)).setup();
+        Backend.settle();
+        assertEquals(OTHER_ROWS + 10, list(page.get()).getAdapter().getItemCount());
+
+        page.pause().stop().restart().resume(); // the user went to another screen and came back
+        Backend.settle();
+        assertEquals(OTHER_ROWS + 10, list(page.get()).getAdapter().getItemCount());
     }
 }
