@@ -43,11 +43,16 @@ public class HotMarketActivityTest {
         return names;
     }
 
-    @Test
-    public void aMarketsShopsSortFilterAndSearchAfterAPause() {
+    /** The hot markets, opened from the home page's menu (杭州 chosen). */
+    private static HotMarketActivity open() {
         RecyclerView modules = Ui.home().findViewById(R.id.recycler_view_layout);
         Ui.tapRow(Ui.row(modules, 1).findViewById(R.id.recycler_view_menu), 0, R.id.lay_all);
-        HotMarketActivity market = Ui.follow(null, HotMarketActivity.class);
+        return Ui.follow(null, HotMarketActivity.class);
+    }
+
+    @Test
+    public void aMarketsShopsSortFilterAndSearchAfterAPause() {
+        HotMarketActivity market = open();
         RecyclerView list = market.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("青禾女装", "木槿时装"), shops(list)); // 杭州, newest goods first
         Ui.tap(market.findViewById(R.id.lay_return_goods));
@@ -71,5 +76,18 @@ public class HotMarketActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Backend.settle();
         assertEquals(Collections.singletonList("小树童装"), shops(list));
+    }
+
+    @Test
+    public void anotherMarketShowsItsShopsWithoutTheStallChosenInTheLast() {
+        HotMarketActivity market = open();
+        RecyclerView list = market.findViewById(R.id.recycler_view);
+        Ui.tap(market.findViewById(R.id.lay_screen));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        Ui.tapRow(filter.findViewById(R.id.recycler_view_market), 1, R.id.tv_title); // 意法服饰城
+        Ui.tap(filter.findViewById(R.id.tv_ok));
+        assertEquals(Collections.singletonList("木槿时装"), shops(list));
+        Ui.tapRow(market.findViewById(R.id.recycler_view_title), 1, R.id.lay_all); // 广州
+        assertEquals(Arrays.asList("南风男装", "小树童装"), shops(list));
     }
 }

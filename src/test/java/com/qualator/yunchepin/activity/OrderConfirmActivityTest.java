@@ -4,6 +4,7 @@ import static com.qualator.yunchepin.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 import com.qualator.yunchepin.dialog.ChooseSpecsDialog;
+import com.qualator.yunchepin.dialog.HintDialog;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -238,5 +240,23 @@ public class OrderConfirmActivityTest {
         post("/server/ShoppingCart/BatchAdd", "IsUpdate", "1", "ShoppingCartAddRequestJson",
                 "[{\"SpecId\":1,\"Color\":\"白色\",\"Size\":\"S\",\"Quantity\":1},{\"ProductId\":1012,\"Color\":\"卡其\",\"Size\":\"S\",\"Quantity\":1}]");
         assertEquals("347.00", total(fromCart())); // 杭州 88 + 12 + 3; 广州 244 + 19 + 6 - 15 - 10
+    }
+
+    @Test
+    public void aBalanceSpentMeanwhileLeavesTheOrderToTheCashier() {
+        login("13800000001");
+        OrderConfirmActivity confirm = buyNow(1001); // ¥99.00, paid from the balance alone
+        Backend.start().store().setBalance("13800000001", 50); // spent on another phone meanwhile
+        tap(find(confirm, R.id.tv_submit));
+        Dialog password = dialog(Dialog.class);
+        ((EditText) password.findViewById(R.id.et_password)).setText("123456");
+        tap(password.findViewById(R.id.tv_ok));
+        HintDialog hint = dialog(HintDialog.class);
+        assertEquals("预存款余额不足", text(hint.getWindow().getDecorView(), R.id.tv_content));
+        assertFalse(confirm.mSpotsDialog.isShowing());
+        assertFalse(shadowOf(hint).isCancelable());
+        assertFalse(find(confirm, R.id.tv_submit).isEnabled());
+        tap(hint.findViewById(R.id.tv_ok));
+        assertEquals("6001", opened(CashierActivity.class).getStringExtra("orderIds"));
     }
 }

@@ -84,4 +84,13 @@ public class SearchActivityTest {
         assertNull(Ui.opened());
         assertEquals(Collections.emptyList(), Backend.texts(search.findViewById(R.id.recycler_view_history)));
     }
+
+    @Test
+    public void thePageOpensOnTheGoodsTabsHotKeywords() {
+        SearchActivity search = open();
+        RecyclerView hot = search.findViewById(R.id.recycler_view_hot);
+        assertEquals(Arrays.asList("连衣裙", "T恤", "外套"), Backend.texts(hot));
+        Ui.tapRow(hot, 1, R.id.tv_title);
+        assertEquals("T恤", Ui.opened(GoodsSearchActivity.class).getStringExtra("key"));
+    }
 }
