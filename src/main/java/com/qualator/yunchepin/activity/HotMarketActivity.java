@@ -166,9 +166,9 @@ public class HotMarketActivity extends BaseActivity {
                         // marked.
                         int titleCount = mTitleAdapter.getData().size();
                         for (int i = 0; i < titleCount; i++) {
-                            ((HomeCutLocationBean) mTitleAdapter.getData().get(i)).setSelect(false);
+                            mTitleAdapter.getData().get(i).setSelect(false);
                         }
-                        ((HomeCutLocationBean) mTitleAdapter.getData().get(position)).setSelect(true);
+                        mTitleAdapter.getData().get(position).setSelect(true);
                         mTitleAdapter.notifyDataSetChanged();
                         // mTheShopId is set before autoRefresh because the refresh reads it to
                         // build the goods request.

@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualator.yunchepin.R;
 import com.qualator.yunchepin.activity.MapActivity;
 import com.qualator.yunchepin.bean.BaseResult;
-import com.qualator.yunchepin.bean.BrandRefStallBean;
 import com.qualator.yunchepin.bean.HomeTitleBean;
 import com.qualator.yunchepin.bean.ShopCollectionBean;
 import com.qualator.yunchepin.network.Api;
@@ -96,8 +95,8 @@ public class ShopCollectionAdapter extends BaseQuickAdapter<ShopCollectionBean, 
             if (item.getProductBrandDetail().getBrandRefStallList() != null && item.getProductBrandDetail().getBrandRefStallList().size() > 0) {
                 // Only the first stall is shown. The navigation tag appears when its
                 // getNavigationState is 1, the same test the address click uses.
-                helper.setText(R.id.tv_address, "档口地址：" + CommonUtil.stringEmpty(((BrandRefStallBean) item.getProductBrandDetail().getBrandRefStallList().get(0)).getFullName()));
-                if(((BrandRefStallBean) item.getProductBrandDetail().getBrandRefStallList().get(0)).getNavigationState()==1){
+                helper.setText(R.id.tv_address, "档口地址：" + CommonUtil.stringEmpty(item.getProductBrandDetail().getBrandRefStallList().get(0).getFullName()));
+                if(item.getProductBrandDetail().getBrandRefStallList().get(0).getNavigationState()==1){
                     helper.getView(R.id.iv_address_tag).setVisibility(View.VISIBLE);
                 }else{
                     helper.getView(R.id.iv_address_tag).setVisibility(View.GONE);
@@ -188,12 +187,12 @@ public class ShopCollectionAdapter extends BaseQuickAdapter<ShopCollectionBean, 
             @Override
             public void onClick(View v) {
                 if (item.getProductBrandDetail().getBrandRefStallList() != null && item.getProductBrandDetail().getBrandRefStallList().size() > 0) {
-                    if(((BrandRefStallBean) item.getProductBrandDetail().getBrandRefStallList().get(0)).getNavigationState()==1){
+                    if(item.getProductBrandDetail().getBrandRefStallList().get(0).getNavigationState()==1){
                         // The map opens only when the first stall's navigation state is 1. The
                         // "city" extra carries getTheShopName.
                         mContext.startActivity(new Intent(mContext, MapActivity.class)
-                                .putExtra("address",CommonUtil.stringEmpty(((BrandRefStallBean) item.getProductBrandDetail().getBrandRefStallList().get(0)).getFullAddress()))
-                                .putExtra("city",CommonUtil.stringEmpty(((BrandRefStallBean) item.getProductBrandDetail().getBrandRefStallList().get(0)).getTheShopName())));
+                                .putExtra("address",CommonUtil.stringEmpty(item.getProductBrandDetail().getBrandRefStallList().get(0).getFullAddress()))
+                                .putExtra("city",CommonUtil.stringEmpty(item.getProductBrandDetail().getBrandRefStallList().get(0).getTheShopName())));
 
                     }
                 }

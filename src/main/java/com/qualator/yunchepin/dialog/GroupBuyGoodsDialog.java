@@ -148,7 +148,7 @@ public class GroupBuyGoodsDialog extends Dialog {
                     // The tag marks the highlighted chip. The value is read from the adapter's own
                     // data, so it is the label the user tapped.
                     mAdapterColor.setTag(position);
-                    colorStr = (String) mAdapterColor.getData().get(position);
+                    colorStr = mAdapterColor.getData().get(position);
                     setSpecsText();
                 }
             }
@@ -167,7 +167,7 @@ public class GroupBuyGoodsDialog extends Dialog {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_title) {
                     mAdapterSzie.setTag(position);
-                    sizeStr = (String) mAdapterSzie.getData().get(position);
+                    sizeStr = mAdapterSzie.getData().get(position);
                     setSpecsText();
                 }
             }
@@ -349,7 +349,7 @@ public class GroupBuyGoodsDialog extends Dialog {
                                     // 尺码; for example "红,蓝" becomes two chips. The lists are only
                                     // appended to, and this request runs once from the
                                     // constructor.
-                                    String strColor = (String) mData.getProductInfo().getSpecificationsDictionary().get("颜色");
+                                    String strColor = mData.getProductInfo().getSpecificationsDictionary().get("颜色");
                                     if (!TextUtils.isEmpty(strColor)) {
                                         String[] strcolor = strColor.split(",");
                                         if (strcolor != null) {
@@ -366,7 +366,7 @@ public class GroupBuyGoodsDialog extends Dialog {
                                         }
                                     }
 
-                                    String strSize = (String) mData.getProductInfo().getSpecificationsDictionary().get("尺码");
+                                    String strSize = mData.getProductInfo().getSpecificationsDictionary().get("尺码");
                                     if (!TextUtils.isEmpty(strSize)) {
                                         String[] strsize = strSize.split(",");
                                         if (strsize != null) {

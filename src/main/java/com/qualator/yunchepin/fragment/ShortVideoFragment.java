@@ -3,7 +3,6 @@ package com.qualator.yunchepin.fragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -129,7 +128,7 @@ public class ShortVideoFragment extends BaseFragment {
         Glide.with(mContext)
                 .load(item.getImages())
                 .apply(new RequestOptions().placeholder(R.mipmap.bg_img_default))
-                .into((ImageView) jzVideo.posterImageView);
+                .into(jzVideo.posterImageView);
         jzVideo.startVideo();
     }
 
