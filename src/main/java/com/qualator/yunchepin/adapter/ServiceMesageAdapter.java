@@ -16,9 +16,9 @@ public class ServiceMesageAdapter extends BaseMultiItemQuickAdapter<ServiceMessa
     public ServiceMesageAdapter(List<ServiceMessageBean> data) {
         super(data);
         // Types 1, 2 and 3 each map to their own layout. An item's type must be one of these.
-        addItemType(1, R.layout.item_service_message1);
-        addItemType(2, R.layout.item_service_message2);
-        addItemType(3, R.layout.item_service_message3);
+        addItemType(ServiceMessageBean.VIEW1, R.layout.item_service_message1);
+        addItemType(ServiceMessageBean.VIEW2, R.layout.item_service_message2);
+        addItemType(ServiceMessageBean.VIEW3, R.layout.item_service_message3);
     }
 
     @Override
@@ -28,13 +28,13 @@ public class ServiceMesageAdapter extends BaseMultiItemQuickAdapter<ServiceMessa
 
         // Any other type leaves the title text unset.
         switch (helper.getItemViewType()) {
-            case 1:
+            case ServiceMessageBean.VIEW1:
                 helper.setText(R.id.tv_title, "退款包裹登记成功");
                 break;
-            case 2:
+            case ServiceMessageBean.VIEW2:
                 helper.setText(R.id.tv_title, "退款通知：您有100.00元退款已成功退回");
                 break;
-            case 3:
+            case ServiceMessageBean.VIEW3:
                 helper.setText(R.id.tv_title, "售后审核不通过");
                 break;
         }

@@ -708,35 +708,35 @@ public class HomeFragment extends BaseFragment{
                                 // Each server module type maps to one adapter view type. Any
                                 // unknown type gets 99.
                                 if ("Carousel_Banner_A".equals(response.body().getItems().get(i).getModuleType())) {
-                                    indexConfigDatas.get(i).setItemType(0);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_BANNER);
                                 } else if ("Carousel_Banner_B".equals(response.body().getItems().get(i).getModuleType())) {
-                                    indexConfigDatas.get(i).setItemType(10);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_NEW_BANNER);
                                 }else if ("Menu_A".equals(response.body().getItems().get(i).getModuleType())) {
-                                    indexConfigDatas.get(i).setItemType(1);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_MENU);
                                 }else if ("Menu_B".equals(response.body().getItems().get(i).getModuleType())) {
-                                    indexConfigDatas.get(i).setItemType(9);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_NEW_MENU);
                                 }else if ("Slide_Product_A".equals(response.body().getItems().get(i).getModuleType())) {
-                                    indexConfigDatas.get(i).setItemType(2);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_DAILY_NEW);
                                 }else if ("Common_Product_A".equals(response.body().getItems().get(i).getModuleType())) {
-                                    indexConfigDatas.get(i).setItemType(4);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_YUNCHANG);
                                 }else if ("Carousel_Product_A".equals(response.body().getItems().get(i).getModuleType())) {
-                                    indexConfigDatas.get(i).setItemType(5);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_SENDFAST);
                                 }else if ("Slide_Product_B".equals(response.body().getItems().get(i).getModuleType())) {
-                                    indexConfigDatas.get(i).setItemType(6);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_HANGPAI_WOMAN);
                                 }else if ("Slide_Product_SF".equals(response.body().getItems().get(i).getModuleType())) {
-                                    indexConfigDatas.get(i).setItemType(7);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_HANGPAI_WOMANS);
                                 }else if ("Common_Product_B".equals(response.body().getItems().get(i).getModuleType())) {
-                                    indexConfigDatas.get(i).setItemType(11);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_POTENTIAL_SALE);
                                 }else if ("Common_Product_C".equals(response.body().getItems().get(i).getModuleType())) {
-                                    indexConfigDatas.get(i).setItemType(3);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_HANGPAI_WOMAN_CENTER);
                                 }else if ("Common_Timer_A".equals(response.body().getItems().get(i).getModuleType())) {
-                                    indexConfigDatas.get(i).setItemType(8);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_CLEARANCE);
                                 }else if ("Carousel_Capsule_A".equals(response.body().getItems().get(i).getModuleType())) {
-                                    indexConfigDatas.get(i).setItemType(12);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_BANNER_MIN);
                                 }else if ("Slide_Poker_A".equals(response.body().getItems().get(i).getModuleType())) {
-                                    indexConfigDatas.get(i).setItemType(13);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_SPECIAL_INTEGRATION);
                                 }else{
-                                    indexConfigDatas.get(i).setItemType(99);
+                                    indexConfigDatas.get(i).setItemType(IndexConfigBean.TYPE_DEFAULT);
                                 }
                             }
 
