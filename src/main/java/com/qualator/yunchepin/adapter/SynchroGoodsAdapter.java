@@ -33,9 +33,8 @@ public class SynchroGoodsAdapter extends BaseQuickAdapter<SynchroGoodsBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, SynchroGoodsBean item) {
-        // The click listeners created below capture this. Every bind sets new listeners, so they
+        // The click listeners created below capture item. Every bind sets new listeners, so they
         // always act on the bean bound last.
-        SynchroGoodsBean finalItem = item;
         // Holders are recycled, so these three views start hidden on every bind. Only the branches
         // below show them again, which keeps one row's banners out of another.
         helper.getView(R.id.tv_sale).setVisibility(View.GONE);
@@ -171,7 +170,7 @@ public class SynchroGoodsAdapter extends BaseQuickAdapter<SynchroGoodsBean, Base
                 // The listener is called after the flag flips, so a select-all control can read
                 // the new state through isAllSelected(). The full refresh then redraws every row's
                 // icon.
-                finalItem.isSelect = !finalItem.isSelect;
+                item.isSelect = !item.isSelect;
                 if (onSelectAllListener != null) {
                     onSelectAllListener.onClick();
                 }
@@ -181,13 +180,13 @@ public class SynchroGoodsAdapter extends BaseQuickAdapter<SynchroGoodsBean, Base
         helper.setOnClickListener(R.id.sync_goods_taobao_refresh_tv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mContext.startActivity(new Intent(mContext, SynchroGoodsDetailRelationActivity.class).putExtra("Num_iid", "" + finalItem.getNum_iid()));
+                mContext.startActivity(new Intent(mContext, SynchroGoodsDetailRelationActivity.class).putExtra("Num_iid", "" + item.getNum_iid()));
             }
         });
         helper.setOnClickListener(R.id.sync_goods_taobao_refresh_a_tv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mContext.startActivity(new Intent(mContext, SynchroGoodsDetailRelationActivity.class).putExtra("Num_iid", "" + finalItem.getNum_iid()));
+                mContext.startActivity(new Intent(mContext, SynchroGoodsDetailRelationActivity.class).putExtra("Num_iid", "" + item.getNum_iid()));
             }
         });
         helper.setOnClickListener(R.id.sync_goods_taobao_ll, new View.OnClickListener() {
@@ -195,7 +194,7 @@ public class SynchroGoodsAdapter extends BaseQuickAdapter<SynchroGoodsBean, Base
             public void onClick(View v) {
                 // Product details open with Pro_ID as an int extra "id". This click is set on
                 // unlinked rows too.
-                mContext.startActivity(new Intent(mContext, GoodsDetailsActivity.class).putExtra("id", finalItem.getPro_ID()));
+                mContext.startActivity(new Intent(mContext, GoodsDetailsActivity.class).putExtra("id", item.getPro_ID()));
             }
         });
     }
