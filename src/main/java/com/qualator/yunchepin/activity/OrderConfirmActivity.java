@@ -1822,7 +1822,7 @@ public class OrderConfirmActivity extends BaseActivity {
             return;
         }
         payType = 0;
-        isCmakePay = false;
+        isCombinedPay = false;
         isBalance = true;
         isAlipay = false;
         isWeChat = false;
@@ -1832,14 +1832,14 @@ public class OrderConfirmActivity extends BaseActivity {
         layBalance.setVisibility(View.VISIBLE);
         // The balance row is disabled and hidden as well as deselected.
         if (mBalance <= 0) {
-            isCmakePay = false;
+            isCombinedPay = false;
             isBalance = false;
             tvBalance.setText(Html.fromHtml("<font color='#FF3D33'>余额不足</font>"));
             payType = 2;
             layBalance.setEnabled(false);
             layBalance.setVisibility(View.GONE);
         } else if (mBalance > 0 && mBalance - mAmount < 0) {
-            isCmakePay = true;
+            isCombinedPay = true;
             isBalance = true;
             isWeChat = true;
             payType = 4;
@@ -1856,7 +1856,7 @@ public class OrderConfirmActivity extends BaseActivity {
             cashierCount();
         } else if (layWeChat.getVisibility() == View.GONE) {
             payType = 1;
-            if (isCmakePay) {
+            if (isCombinedPay) {
                 if (!isAlipay || isWeChat) {
                     isWeChat = false;
                     isAlipay = true;
@@ -1872,7 +1872,7 @@ public class OrderConfirmActivity extends BaseActivity {
             cashierCount();
         } else if (layAlipay.getVisibility() == View.GONE) {
             payType = 2;
-            if (isCmakePay) {
+            if (isCombinedPay) {
                 if (!isWeChat || isAlipay) {
                     isAlipay = false;
                     isWeChat = true;
@@ -2048,7 +2048,7 @@ public class OrderConfirmActivity extends BaseActivity {
         // In combined mode the balance is spent in full and the rest goes to the chosen channel: a
         // total of 100 with a balance of 30 sets mRechargeMoney to 70. Outside combined mode, the
         // whole total goes to the single selected row.
-        if (isCmakePay) {
+        if (isCombinedPay) {
             ivBalance.setImageResource(R.mipmap.icon_select);
             ivAlipay.setImageResource(R.mipmap.icon_select);
             ivWeChat.setImageResource(R.mipmap.icon_select);
@@ -2472,7 +2472,7 @@ public class OrderConfirmActivity extends BaseActivity {
     private boolean isBalance = true;
     private boolean isAlipay = false;
     private boolean isWeChat = false;
-    private boolean isCmakePay = false;
+    private boolean isCombinedPay = false;
     private boolean isNeedPayPwd = false;
     private int payType = 0;//0 预存款  1支付宝  2微信 3.预存款+支付宝 4.预存款+微信
     private double mRechargeMoney = 0.00;
@@ -2586,7 +2586,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 // payType is then recomputed from the flags. Outside combined mode, this selects
                 // balance alone.
                 payType = 0;
-                if (isCmakePay) {
+                if (isCombinedPay) {
                     if (!isAlipay && !isWeChat) {
                         return;
                     }
@@ -2613,7 +2613,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 // In combined mode this always ends with Alipay on and WeChat off. A tap when
                 // Alipay is already the only external channel does nothing, so an external channel
                 // always remains.
-                if (isCmakePay) {
+                if (isCombinedPay) {
                     if (!isAlipay || isWeChat) {
                         isWeChat = false;
                         isAlipay = !isAlipay;
@@ -2632,7 +2632,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 payType = 2;
                 // Mirror of lay_alipay: it ends with WeChat on and Alipay off, and a tap on the
                 // only external channel does nothing.
-                if (isCmakePay) {
+                if (isCombinedPay) {
                     if (!isWeChat || isAlipay) {
                         isAlipay = false;
                         isWeChat = !isWeChat;
