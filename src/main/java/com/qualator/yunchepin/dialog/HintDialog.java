@@ -69,9 +69,9 @@ public class HintDialog extends Dialog {
     /**
      * TextView.setTextSize(float) reads the value as scaled pixels (sp).
      */
-    public HintDialog setContextSize(float istrue) {
+    public HintDialog setContextSize(float size) {
         if (tvContent != null) {
-            tvContent.setTextSize(istrue);
+            tvContent.setTextSize(size);
         }
         return this;
     }
