@@ -564,9 +564,9 @@ public class HomeFragment extends BaseFragment{
                 }
 
                 isShowRedPacket = true;
-                ObjectAnimator mAnimatorTranslateY = ObjectAnimator.ofFloat(layRedPacket, "translationX", ivRedPacketXs);
-                mAnimatorTranslateY.setDuration(100);
-                mAnimatorTranslateY.start();
+                ObjectAnimator mAnimatorTranslateX = ObjectAnimator.ofFloat(layRedPacket, "translationX", ivRedPacketXs);
+                mAnimatorTranslateX.setDuration(100);
+                mAnimatorTranslateX.start();
             }
 
             @Override
@@ -577,9 +577,9 @@ public class HomeFragment extends BaseFragment{
 
                 if (isShowRedPacket) {
                     isShowRedPacket = false;
-                    ObjectAnimator mAnimatorTranslateY = ObjectAnimator.ofFloat(layRedPacket, "translationX", ivRedPacketX);
-                    mAnimatorTranslateY.setDuration(200);
-                    mAnimatorTranslateY.start();
+                    ObjectAnimator mAnimatorTranslateX = ObjectAnimator.ofFloat(layRedPacket, "translationX", ivRedPacketX);
+                    mAnimatorTranslateX.setDuration(200);
+                    mAnimatorTranslateX.start();
                 }
             }
         });
@@ -986,9 +986,9 @@ public class HomeFragment extends BaseFragment{
                     if (ivRedPacketXs < 0) {
                         ivRedPacketXs = layRedPacket.getTranslationX() - CommonUtil.dip2px(mContext, 45);
                     }
-                    ObjectAnimator mAnimatorTranslateY = ObjectAnimator.ofFloat(layRedPacket, "translationX", ivRedPacketXs);
-                    mAnimatorTranslateY.setDuration(100);
-                    mAnimatorTranslateY.start();
+                    ObjectAnimator mAnimatorTranslateX = ObjectAnimator.ofFloat(layRedPacket, "translationX", ivRedPacketXs);
+                    mAnimatorTranslateX.setDuration(100);
+                    mAnimatorTranslateX.start();
                     break;
                 case 1:
                     if(ivRedPacketX < 0){
