@@ -128,20 +128,17 @@ public class GroupBuyHomeGoodsHeaderAdapter extends BaseQuickAdapter<GroupBuyHom
             }
             // Decorations from an earlier bind of this view are removed above, so rebinds do not
             // stack more decorations.
-            if (mRecyclerView.getItemDecorationCount() == 0) {
-                mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                    @Override
-                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        super.getItemOffsets(outRect, view, parent, state);
-                        // Every slot except the last gets a -20 px right offset, so avatars
-                        // overlap the next one.
-                        if (parent.getChildPosition(view) != mDatas.size() - 1) {
-                            outRect.right = -20;
-                            item.setCanAddItemDecoration(false);
-                        }
+            mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    super.getItemOffsets(outRect, view, parent, state);
+                    // Every slot except the last gets a -20 px right offset, so avatars
+                    // overlap the next one.
+                    if (parent.getChildPosition(view) != mDatas.size() - 1) {
+                        outRect.right = -20;
                     }
-                });
-            }
+                }
+            });
         } else {
             // For fewer than 6 the same slots are listed without overlap.
             for (int i = 0; i < item.getGroupingMemberNum(); i++) {
