@@ -209,14 +209,16 @@ public class ShopCollectionAdapter extends BaseQuickAdapter<ShopCollectionBean, 
         HttpParams httpParams = new HttpParams();
         httpParams.put("CollectionType", 1);
         httpParams.put("CollectionId", bid);
+        final ShopCollectionBean row = getData().get(position);
         OkGo.<BaseResult<Boolean>>post(Api.getUrlFilter("/server/Collection/CollectionAddRequest"))
                 .params(httpParams)
                 .tag(this)
                 .execute(new JsonCallback<BaseResult<Boolean>>(mContext) {
                     @Override
                     public void onSuccess(Response<BaseResult<Boolean>> response) {
-                        // On success, the row at the position captured at tap time is removed.
-                        remove(position);
+                        // On success, the row tapped is removed wherever an earlier removal
+                        // has moved it.
+                        if (getData().indexOf(row) >= 0) remove(getData().indexOf(row));
 
                     }
 

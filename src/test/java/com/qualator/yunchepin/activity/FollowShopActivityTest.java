@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.qualator.yunchepin.Backend;
 import com.qualator.yunchepin.R;
 import com.qualator.yunchepin.Ui;
+import com.lzy.okgo.OkGo;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowShopActivityTest {
@@ -99,6 +102,24 @@ public class FollowShopActivityTest {
         Ui.tap(list.getChildAt(0).findViewById(R.id.lay_all));
         ShopDetailsActivity shop = Ui.follow(activity, ShopDetailsActivity.class);
         assertEquals(12, shop.getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void unfollowingTwoRowsInQuickSuccessionTakesOutTheTwoTapped() throws InterruptedException {
+        Backend.login(RuntimeEnvironment.getApplication(), "13800000003");
+        Ui.post("/server/Collection/CollectionAddRequest", "CollectionType", "1", "CollectionId", "13");
+        FollowShopActivity activity = Ui.follow(tapFollowedShopsInMine(), FollowShopActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        String third = Ui.text(Ui.row(list, 2), R.id.tv_title);
+        View second = Ui.row(list, 1).findViewById(R.id.iv_follow);
+        Ui.row(list, 0).findViewById(R.id.iv_follow).performClick();
+        // The first reply is in, waiting for the main thread, when the second row is tapped.
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) Thread.sleep(20);
+        second.performClick();
+        Backend.settle();
+        assertEquals(asList(third), shops(activity));
     }
 
     @Test
