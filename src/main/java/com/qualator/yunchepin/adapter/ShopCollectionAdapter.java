@@ -164,8 +164,10 @@ public class ShopCollectionAdapter extends BaseQuickAdapter<ShopCollectionBean, 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The layout position is read at tap time, not at bind time.
-                collectionShop(item.getProductBrandDetail().getProductBrandInfo().getBid(), helper.getLayoutPosition());
+                // The layout position is read at tap time, not at bind time. A row without brand
+                // info, bound without its shop, has no bid to send.
+                if (item.getProductBrandDetail() != null && item.getProductBrandDetail().getProductBrandInfo() != null)
+                    collectionShop(item.getProductBrandDetail().getProductBrandInfo().getBid(), helper.getLayoutPosition());
             }
         });
 
