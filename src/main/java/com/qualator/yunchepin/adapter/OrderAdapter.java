@@ -248,9 +248,11 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             if (item.getOrderOper().getWait_money() == 1) {
                 helper.getView(R.id.tv_wait_service).setVisibility(View.VISIBLE);
             } else {
-                // With more than one return, service details also needs apply_return to be 1.
-                // Otherwise a positive apply_id and non-empty return text are enough.
+                // With more than one return, the service list shows, and service details also
+                // needs apply_return to be 1. Otherwise a positive apply_id and non-empty return
+                // text are enough.
                 if (item.getOrderOper().getReturn_count() > 1) {
+                    helper.getView(R.id.tv_service_list).setVisibility(View.VISIBLE);
                     if (item.getOrderOper().getApply_return() == 1 && item.getOrderOper().getApply_id() > 0 && !TextUtils.isEmpty(item.getOrderOper().getReturn_text())) {
                         helper.getView(R.id.tv_service_details).setVisibility(View.VISIBLE);
                     }

@@ -135,6 +135,17 @@ public class OrderActivityTest {
     }
 
     @Test
+    public void anOrderWithTwoServiceTicketsListsThemFromItsRow() {
+        int id = order(5007);
+        refundTicket(id, id * 100 + 1, 1);
+        refundTicket(id, id * 100 + 2, 1);
+        OrderActivity orders = orders(3);
+        tap(orderRow(orders, 3, id).findViewById(R.id.tv_service_list));
+        String shown = texts(follow(orders, ServiceOrderActivity.class).findViewById(R.id.recycler_view));
+        assertTrue(shown, shown.matches(".*待审核.*灰色/M.*待审核.*黑色/S.*"));
+    }
+
+    @Test
     public void logisticsShowTheParcelsTracesAndCopyItsNumber() {
         int id = order(5003);
         OrderActivity orders = orders(3);
