@@ -147,23 +147,6 @@ public class ChooseCouponDialog extends Dialog {
                     case R.id.order_coupon_select_iv://勾选或取消勾选
                         //选中优惠券
                         mAdapter.getData().get(position).setSelect(!mAdapter.getData().get(position).isSelect());
-                        coupon_count=0;
-                        coupon_price=0;
-                        for (int i = 0; i < mAdapter.getData().size(); i++) {
-                            if (coupon_count>=0){
-                                if (mAdapter.getData().get(i).isSelect()){
-                                    coupon_count++;
-                                    coupon_price+=mAdapter.getData().get(i).getTheMoney();
-                                }
-                            }
-                        }
-
-                        if (coupon_count==0){
-                            selected_coupon_num_tv.setText("请选择优惠券");
-                        }else{
-                            selected_coupon_num_tv.setText(Html.fromHtml("您已选中优惠券<font color='#FF414D'>"+coupon_count+"</font>张，共可抵用<font color='#FF414D'>¥"+coupon_price+"</font>"));
-                        }
-
                         //区分是勾选还是取消勾选
                         if (mAdapter.getData().get(position).isSelect()){
                             for (int j = 0; j < mAdapter.getData().size(); j++) {
@@ -199,6 +182,24 @@ public class ChooseCouponDialog extends Dialog {
                         // row.
                         if (mAdapter.getData().size()==1){
                             mAdapter.getData().get(0).setStack(false);
+                        }
+
+                        // Counted after the merge pass, which may have unticked other coupons.
+                        coupon_count=0;
+                        coupon_price=0;
+                        for (int i = 0; i < mAdapter.getData().size(); i++) {
+                            if (coupon_count>=0){
+                                if (mAdapter.getData().get(i).isSelect()){
+                                    coupon_count++;
+                                    coupon_price+=mAdapter.getData().get(i).getTheMoney();
+                                }
+                            }
+                        }
+
+                        if (coupon_count==0){
+                            selected_coupon_num_tv.setText("请选择优惠券");
+                        }else{
+                            selected_coupon_num_tv.setText(Html.fromHtml("您已选中优惠券<font color='#FF414D'>"+coupon_count+"</font>张，共可抵用<font color='#FF414D'>¥"+coupon_price+"</font>"));
                         }
 
                         mAdapter.notifyDataSetChanged();

@@ -131,6 +131,18 @@ public class OrderConfirmActivityTest {
     }
 
     @Test
+    public void tickingACouponOfATickedOnesKindCountsOnlyTheCouponsLeftTicked() {
+        login("13800000003");
+        post("/server/Coupon/PickCoupon", "ProductId", "1023", "SenderType", "1", "CouponId", "5");
+        Dialog coupons = open(buyNow(1023), R.id.lay_coupon);
+        RecyclerView list = coupons.findViewById(R.id.recycler_view);
+        assertEquals("您已选中优惠券2张，共可抵用¥30", texts(coupons.findViewById(R.id.selected_coupon_num_tv)));
+        // the second 羊绒世家满150减20 unticks the first, the optimal one of that shop
+        row(list, 2).findViewById(R.id.order_coupon_select_iv).performClick();
+        assertEquals("您已选中优惠券2张，共可抵用¥30", texts(coupons.findViewById(R.id.selected_coupon_num_tv)));
+    }
+
+    @Test
     public void buyingAgainOrdersTheOrdersGoodsAndTheBalancePaysWithThePayPassword() {
         login("13800000001");
         OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class,
