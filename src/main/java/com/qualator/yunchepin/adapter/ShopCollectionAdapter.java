@@ -220,7 +220,8 @@ public class ShopCollectionAdapter extends BaseQuickAdapter<ShopCollectionBean, 
                     public void onSuccess(Response<BaseResult<Boolean>> response) {
                         // On success, the row tapped is removed wherever an earlier removal
                         // has moved it.
-                        if (getData().indexOf(row) >= 0) remove(getData().indexOf(row));
+                        int index = getData().indexOf(row);
+                        if (index >= 0) remove(index);
 
                     }
 
